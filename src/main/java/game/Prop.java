@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * 道具; the game only declares arrays of it.
+ */
+public class Prop {
+}
