@@ -951,6 +951,8 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
         // canvas is static, so every new GameLogic replaces the one reference that all code using
         // GameLogic.canvas shares.
         canvas = can;
+        // isNotifyPause is static too: a new game starts without the pause of the game before it.
+        isNotifyPause = false;
         // This is passed before the constructor finishes, so volume, gameState, the image slots
         // and the UI manager settings below are not yet set while GameLogicAttachment's
         // constructor runs.
@@ -13240,8 +13242,9 @@ private void freeGameRes() {
 
 	public void paintNotifyPause(Graphics g) {
 		canvas.clearScreen(10983812, g);
+		// Only the low byte is an alpha (0xAD): a translucent veil over Img1, not an opaque one.
 		if (canvas.mPaint != null)
-			canvas.mPaint.setAlpha(1790159789);
+			canvas.mPaint.setAlpha(1790159789 & 0xFF);
 		if (imageExit != null) {
 			g.getCanvas().drawBitmap(imageExit.getBitMap(), 0.0F, 0.0F, canvas.mPaint);
 			Rect rect = new Rect();
