@@ -4776,8 +4776,10 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
        loadMission();
        loadForever();
        sendLocationMsg();
-       // The device music stream volume becomes the starting volume.
+       // The device music stream volume becomes the starting volume, unless the title's sound
+       // choice (fruition[10]) was saved.
        volume = UtilityTools.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+       if (fruition[10] >= 0) volume = fruition[10];
        temp_image = new Image[3];
        
        for (byte i = 0; i < temp_image.length; i++) {
