@@ -4495,8 +4495,8 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		// reported as 0.
 		if (UtilityTools.openRecord("playerQcs4" + playNum)) {
 			rms_array = UtilityTools.readRecord(rms_array);
-			return UtilityTools.byteArray2Long(rms_array, 8) >= 0 ? UtilityTools
-					.byteArray2Long(rms_array, 8) : 0;
+			return UtilityTools.byteArray2Int(rms_array, 8) >= 0 ? UtilityTools
+					.byteArray2Int(rms_array, 8) : 0;
 		}
 		return 0;
 	}
