@@ -1735,6 +1735,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			
 		}else if(cmd.equals("短信弹出LSOFT")){
 			smsState = 0;	
+			canvas.G_gameBuy();
 			
 		}else if(cmd.equals("短信弹出RSOFT")){
 			// smsLast records which screen opened the SMS flow and chooses where cancel returns.
@@ -8740,6 +8741,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                 2);
         // Sound is closed while the message dialog is up.
         UtilityTools.soundCLose(UtilityTools.sound);
+        changeState(78);
     }
 
     private void gameSMSGraphics(Graphics g) {

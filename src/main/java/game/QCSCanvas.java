@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 
+import com.billing.SmsBilling;
+
 import game.cwa.GameFinal;
 import game.libGame.UtilityTools;
 
@@ -1730,7 +1732,8 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
 		
 	}
 	public void G_gameBuy(){
-		
+		gl.smsState = (byte) (SmsBilling.pay(gl.smsKind) ? 1 : 2);
+		gl.smsResult();
 	}
 
 
