@@ -951,6 +951,8 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
         // canvas is static, so every new GameLogic replaces the one reference that all code using
         // GameLogic.canvas shares.
         canvas = can;
+        // isNotifyPause is static too: a new game starts without the pause of the game before it.
+        isNotifyPause = false;
         // This is passed before the constructor finishes, so volume, gameState, the image slots
         // and the UI manager settings below are not yet set while GameLogicAttachment's
         // constructor runs.
@@ -1733,6 +1735,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			
 		}else if(cmd.equals("短信弹出LSOFT")){
 			smsState = 0;	
+			canvas.G_gameBuy();
 			
 		}else if(cmd.equals("短信弹出RSOFT")){
 			// smsLast records which screen opened the SMS flow and chooses where cancel returns.
@@ -4493,8 +4496,8 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		// reported as 0.
 		if (UtilityTools.openRecord("playerQcs4" + playNum)) {
 			rms_array = UtilityTools.readRecord(rms_array);
-			return UtilityTools.byteArray2Long(rms_array, 8) >= 0 ? UtilityTools
-					.byteArray2Long(rms_array, 8) : 0;
+			return UtilityTools.byteArray2Int(rms_array, 8) >= 0 ? UtilityTools
+					.byteArray2Int(rms_array, 8) : 0;
 		}
 		return 0;
 	}
@@ -4774,8 +4777,10 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
        loadMission();
        loadForever();
        sendLocationMsg();
-       // The device music stream volume becomes the starting volume.
+       // The device music stream volume becomes the starting volume, unless the title's sound
+       // choice (fruition[10]) was saved.
        volume = UtilityTools.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+       if (fruition[10] >= 0) volume = fruition[10];
        temp_image = new Image[3];
        
        for (byte i = 0; i < temp_image.length; i++) {
@@ -8736,6 +8741,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                 2);
         // Sound is closed while the message dialog is up.
         UtilityTools.soundCLose(UtilityTools.sound);
+        changeState(78);
     }
 
     private void gameSMSGraphics(Graphics g) {
@@ -13240,8 +13246,9 @@ private void freeGameRes() {
 
 	public void paintNotifyPause(Graphics g) {
 		canvas.clearScreen(10983812, g);
+		// Only the low byte is an alpha (0xAD): a translucent veil over Img1, not an opaque one.
 		if (canvas.mPaint != null)
-			canvas.mPaint.setAlpha(1790159789);
+			canvas.mPaint.setAlpha(1790159789 & 0xFF);
 		if (imageExit != null) {
 			g.getCanvas().drawBitmap(imageExit.getBitMap(), 0.0F, 0.0F, canvas.mPaint);
 			Rect rect = new Rect();
