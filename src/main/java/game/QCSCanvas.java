@@ -1855,8 +1855,8 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
     				, gl.uBaseUI[gl.ui_length - 1].getUIFromTitle("label1").y
     				- gl.finger1.getHeight() - temp_ss_y[finger_temp], 0);
 		}
-		// Locked stages (stage_select[i] is 0) get temp_image[0] over label i + 10. When stage 0
-		// is locked, the image is drawn at label1 on every pass.
+		// Open chapters not yet cleared (stage_select[i] is 0) get the badge temp_image[0] over
+		// label i + 10. While chapter 0 is one of them, only label1 gets it, on every pass.
 		for(byte i = 0; i < 10;i++)
     	{
     		if(gl.stage_select[0] == 0)
