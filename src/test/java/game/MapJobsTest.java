@@ -1,0 +1,306 @@
+package game;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import com.delphi.ui.UBaseUI;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+
+/**
+ * J2 new game, J3 continue, J4 the chapter map, J5 the stage map, J6 the first story: played from
+ * the app's start with taps on the screens' labels (centres from the .uid files).
+ */
+@RunWith(GameTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class MapJobsTest {
+
+    private static final byte[] ITEM_SUM = {1, 1, 1, 0, 0, 1, 1, 1, 1, 0, 0, 0, 0, 1, 1};
+    private static final byte[] ITEM_LEVEL = {0, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 0};
+    private static final byte[] ITEM_TAKE = {5, 6, 7, 10, 11, 12, 8};
+
+    private Driver driver;
+
+    /** Ends the game, so its loop thread doesn't live on into the next test and eat its keys. */
+    @After
+    public void end() {
+        if (driver != null) {
+            driver.controller.pause().stop().destroy();
+            driver.waitMs(300);
+        }
+    }
+
+    @Test
+    public void j2NewGameWithoutSaveOpensChapterMapAtStartValues() throws IOException {
+        Driver d = toTitle(new Driver().start());
+        d.tap(320, 131);
+        assertTrue("chapter map", d.waitState(18, 5000));
+        GameLogic gl = d.gl();
+        assertEquals("/uidata/mapa.uid", gl.ui_now_name[0]);
+        assertEquals("no question", 1, gl.ui_length);
+        assertEquals("chapter 0 open", 0, gl.stage_select[0]);
+        for (int ch = 1; ch < 10; ch++) {
+            assertEquals("chapter " + ch + " locked", -1, gl.stage_select[ch]);
+        }
+        assertEquals(3500, gl.money);
+        assertEquals(999, gl.bulletM4A1);
+        assertEquals(999, gl.bulletShotgun);
+        assertArrayEquals(ITEM_SUM, gl.item_sum);
+        assertArrayEquals(ITEM_LEVEL, gl.item_level);
+        assertArrayEquals(ITEM_TAKE, gl.item_take);
+        assertEquals("story from the start", 0, gl.talk_type);
+        byte[] player = record(d, "playerQcs40");
+        assertEquals("money saved", 3500, ((player[2] & 0xff) << 8) | (player[3] & 0xff));
+        assertEquals("chapter 0 saved open", 0, player[65]);
+        assertEquals("no progress saved", -1, record(d, "missionQcs40")[7]);
+    }
+
+    /** J2 with a save: the overwrite question; cancel keeps the save, confirm starts afresh. */
+    @Test
+    public void j2NewGameOverSaveAsksFirstCancelKeepsConfirmResets() throws IOException {
+        Driver d = toTitle(restartWithSave());
+        d.tap(320, 131);
+        assertTrue("question", d.waitFor(() -> d.gl().ui_length == 2, 3000));
+        d.waitMs(300);
+        assertEquals("/uidata/querentanchu.uid", d.gl().ui_now_name[1]);
+        UBaseUI picture = d.gl().uBaseUI[1].getUIFromTitle("label2");
+        Image img15 = Image.createImage("/frame/font/Img15.png");
+        assertEquals("overwrite picture", img15.getBitMap().getPixel(5, 5),
+                d.shot().getPixel(picture.x + 5, picture.y + 5));
+
+        d.tap(400, 260);
+        assertTrue("closed", d.waitFor(() -> d.gl().ui_length == 1, 3000));
+        d.waitMs(1000);
+        assertEquals("still the title", 14, d.gl().gameState);
+        assertEquals("save kept", 1, record(d, "missionQcs40")[7]);
+        assertEquals("story position kept", 1, record(d, "playerQcs40")[13]);
+
+        d.tap(320, 131);
+        assertTrue("question again", d.waitFor(() -> d.gl().ui_length == 2, 3000));
+        d.tap(240, 260);
+        assertTrue("chapter map", d.waitState(18, 5000));
+        assertEquals("progress gone", -1, d.gl().rms_mission_array[7]);
+        assertEquals("story from the start", 0, d.gl().talk_type);
+        assertEquals(3500, d.gl().money);
+        assertEquals("save overwritten", -1, record(d, "missionQcs40")[7]);
+        assertEquals("story position overwritten", 0, record(d, "playerQcs40")[13]);
+    }
+
+    @Test
+    public void j3ContinueOpensChapterMapWithSavedProgress() {
+        Driver d = toTitle(restartWithSave());
+        assertEquals("continue is the highlighted choice", 10, d.gl().select_title);
+        d.tap(320, 191);
+        assertTrue("chapter map", d.waitState(18, 8000));
+        GameLogic gl = d.gl();
+        assertEquals("/uidata/mapa.uid", gl.ui_now_name[0]);
+        assertEquals("first stage cleared", 1, gl.rms_mission_array[7]);
+        assertEquals("story seen", 1, gl.talk_type);
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 5000));
+        assertEquals("stage 7 cleared", 1, d.gl().stage_rms[7]);
+        assertEquals("stage 8 opened", 0, d.gl().stage_rms[8]);
+    }
+
+    /** The continue label with no save takes continueGame's fallback: a fresh new game, no question. */
+    @Test
+    public void j3ContinueWithoutSaveStartsNewGame() throws IOException {
+        Driver d = toTitle(new Driver().start());
+        assertEquals("new game is the highlighted choice", 9, d.gl().select_title);
+        d.tap(320, 191);
+        assertTrue("chapter map", d.waitState(18, 8000));
+        assertEquals(1, d.gl().ui_length);
+        assertEquals(3500, d.gl().money);
+        assertEquals(0, d.gl().stage_select[0]);
+        assertEquals("records written", 0, record(d, "playerQcs40")[65]);
+        assertEquals(-1, record(d, "missionQcs40")[7]);
+    }
+
+    @Test
+    public void j4OpenChapterOpensItsStageMap() {
+        Driver d = newGame();
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 5000));
+        GameLogic gl = d.gl();
+        assertEquals("/uidata/xiaoguan.uid", gl.ui_now_name[0]);
+        assertEquals("chapter 0", 0, gl.stage_select_num[1]);
+        assertEquals("start stage", 7, gl.stage_select_num[2]);
+        assertEquals("start stage open", 0, gl.stage_rms[7]);
+    }
+
+    /** A locked chapter shows the locked tile and ignores the tap; the open one has no lock; back to the title. */
+    @Test
+    public void j4LockedChapterShowsLockIgnoresTapBackLabelToTitle() throws IOException {
+        Driver d = newGame();
+        d.waitMs(300);
+        int lock = Image.createImage("/frame/lab/10.png").getBitMap().getPixel(10, 10);
+        UBaseUI open = d.gl().uBaseUI[0].getUIFromTitle("label1");
+        UBaseUI locked = d.gl().uBaseUI[0].getUIFromTitle("label11");
+        Bitmap screen = d.shot();
+        assertEquals("chapter 1 locked tile", lock, screen.getPixel(locked.x + 10, locked.y + 10));
+        assertNotEquals("chapter 0 open tile", lock, screen.getPixel(open.x + 10, open.y + 10));
+
+        d.tap(200, 118);
+        d.waitMs(1500);
+        assertEquals("locked chapter ignored", 18, d.gl().gameState);
+        assertEquals("/uidata/mapa.uid", d.gl().ui_now_name[0]);
+
+        d.tap(75, 332);
+        assertTrue("title", d.waitState(14, 5000));
+    }
+
+    @Test
+    public void j5PickStageWalksLoadsMission() {
+        Driver d = newGame();
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 5000));
+        playStory(d);
+        // Second entry to the stage: story seen, so the walk leads straight to loading.
+        d.tap(618, 27);
+        assertTrue("pause", d.waitState(52, 3000));
+        d.tap(320, 170);
+        assertTrue("chapter map", d.waitState(18, 5000));
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 5000));
+        Man walker = d.gl().temp_npc[0];
+        d.tap(104, 155);
+        assertEquals("stage 7 selected", 7, d.gl().uBaseUI[0].selectedTab);
+        d.tap(568, 322);
+        assertTrue("loading", d.waitFor(() -> d.gl().gameState == 19 || d.gl().gameState == 20, 5000));
+        assertEquals("walked to stage 7", d.gl().minimap_state[7][0], walker.posX);
+        assertEquals("walk animation", 2, walker.Actor_Index);
+        assertTrue("mission", d.waitState(20, 8000));
+        assertEquals(1, d.gl().gameStage);
+        assertEquals("kill mission of stage 7", 2, d.gl().missionKind);
+        assertEquals(25, d.gl().totalNum);
+    }
+
+    /** On the stage map a hidden stage can't be picked, go needs a picked stage, back returns to the chapter map. */
+    @Test
+    public void j5HiddenStageAndGoWithoutPickDoNothingBackToChapterMap() {
+        Driver d = newGame();
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 5000));
+        d.tap(176, 155);
+        assertEquals("hidden stage 8 not picked", 21, d.gl().uBaseUI[0].selectedTab);
+        d.tap(568, 322);
+        d.waitMs(1500);
+        assertEquals("go without a stage", 60, d.gl().gameState);
+        d.tap(189, 322);
+        assertTrue("chapter map", d.waitState(18, 5000));
+    }
+
+    @Test
+    public void j6FirstStageStoryLinePerTapThenMission() throws IOException {
+        Driver d = newGame();
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 5000));
+        d.tap(104, 155);
+        d.tap(568, 322);
+        assertTrue("story", d.waitState(101, 5000));
+        d.waitMs(500);
+        assertEquals("/uidata/duihua0.uid", d.gl().ui_now_name[0]);
+        UBaseUI line = d.gl().uBaseUI[0].getUIFromTitle("label7");
+        Image word0 = Image.createImage("/frame/word/0.png");
+        Image word1 = Image.createImage("/frame/word/1.png");
+        assertEquals("first line", 0, mismatch(d.shot(), line, word0));
+        d.tap(320, 180);
+        d.waitMs(300);
+        assertEquals(101, d.gl().gameState);
+        assertEquals("second line", 0, mismatch(d.shot(), line, word1));
+        assertNotEquals(0, mismatch(d.shot(), line, word0));
+        d.tap(320, 180);
+        assertTrue("loading", d.waitFor(() -> d.gl().gameState == 19 || d.gl().gameState == 20, 3000));
+        assertTrue("mission", d.waitState(20, 8000));
+        assertEquals("story seen, saved", 1, record(d, "playerQcs40")[13]);
+    }
+
+    private Driver toTitle(Driver d) {
+        driver = d;
+        // A game started again in the same process may open under the "Touch The Screen" overlay:
+        // the pause flag is static and the last game's pause set it. The player taps it away.
+        assertTrue("logo", d.waitFor(() -> d.gl().gameState >= 4 || GameLogic.isNotifyPause, 5000));
+        if (GameLogic.isNotifyPause) {
+            d.tap(320, 180);
+        }
+        assertTrue("start picture", d.waitState(34, 10000));
+        d.tap(320, 180);
+        assertTrue("title", d.waitState(14, 5000));
+        d.waitMs(300);
+        return d;
+    }
+
+    private Driver newGame() {
+        Driver d = toTitle(new Driver().start());
+        d.tap(320, 131);
+        assertTrue("chapter map", d.waitState(18, 5000));
+        return d;
+    }
+
+    /** From the stage map: stage 7, go, the story's lines, until the mission runs. */
+    private static void playStory(Driver d) {
+        d.tap(104, 155);
+        d.tap(568, 322);
+        assertTrue("story", d.waitState(101, 5000));
+        for (int i = 0; i < 5 && d.gl().gameState == 101; i++) {
+            d.tap(320, 180);
+        }
+        assertTrue("mission", d.waitState(20, 8000));
+    }
+
+    /**
+     * Starts the app again over a save: a new game played to the first mission (the game writes
+     * both records and the story position), then stage 7 of chapter 0 marked cleared in the
+     * mission record, as the result screen writes it. The game counts a save only once that stage
+     * is cleared (rms_mission_array[7] != -1); clearing it by play (J7/J8) takes minutes, so the
+     * one byte is written here.
+     */
+    private Driver restartWithSave() {
+        Driver d = newGame();
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 5000));
+        playStory(d);
+        d.controller.pause().stop().destroy();
+        d.waitMs(500);
+        try (RandomAccessFile r = new RandomAccessFile(new File(d.activity.getFilesDir(), "rms_missionQcs40"), "rw")) {
+            r.seek(7);
+            r.write(1);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        return d.start();
+    }
+
+    private static byte[] record(Driver d, String name) throws IOException {
+        return Files.readAllBytes(new File(d.activity.getFilesDir(), "rms_" + name).toPath());
+    }
+
+    /** Pixels of the control's area on the screen that differ from the image drawn at its corner. */
+    private static int mismatch(Bitmap screen, UBaseUI at, Image img) {
+        Bitmap b = img.getBitMap();
+        int n = 0;
+        for (int y = 0; y < Math.min(at.height, b.getHeight()); y++) {
+            for (int x = 0; x < Math.min(at.width, b.getWidth()); x++) {
+                if (screen.getPixel(at.x + x, at.y + y) != b.getPixel(x, y)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+}
