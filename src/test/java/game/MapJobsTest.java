@@ -36,11 +36,14 @@ public class MapJobsTest {
 
     private Driver driver;
 
-    /** Ends the game, so its loop thread doesn't live on into the next test and eat its keys. */
+    /**
+     * Ends the game, so its loop thread doesn't live on into the next test and eat its keys; with
+     * no pause first, so the static pause flag isn't left set for the next test's game.
+     */
     @After
     public void end() {
         if (driver != null) {
-            driver.controller.pause().stop().destroy();
+            driver.controller.destroy();
             driver.waitMs(300);
         }
     }
