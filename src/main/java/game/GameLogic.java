@@ -5136,7 +5136,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
                    startGame();
                }break;
                case 10:{
-            	   continueGame();
+            	   execute("继续游戏");
                }break;
                case 11:{
             	    changeState(49);

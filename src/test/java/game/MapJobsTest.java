@@ -120,12 +120,16 @@ public class MapJobsTest {
         assertEquals("stage 8 opened", 0, d.gl().stage_rms[8]);
     }
 
-    /** The continue label with no save takes continueGame's fallback: a fresh new game, no question. */
+    /** The continue label with no save asks first; confirming starts a new game. */
     @Test
-    public void j3ContinueWithoutSaveStartsNewGame() throws IOException {
+    public void j3ContinueWithoutSaveAsksThenStartsNewGame() throws IOException {
         Driver d = toTitle(new Driver().start());
         assertEquals("new game is the highlighted choice", 9, d.gl().select_title);
         d.tap(320, 191);
+        assertTrue("no save question", d.waitFor(() -> d.gl().ui_length == 2, 5000));
+        assertEquals("/uidata/querentanchu.uid", d.gl().ui_now_name[1]);
+        assertEquals("still the title", 14, d.gl().gameState);
+        d.tap(240, 260);
         assertTrue("chapter map", d.waitState(18, 8000));
         assertEquals(1, d.gl().ui_length);
         assertEquals(3500, d.gl().money);
