@@ -84,14 +84,14 @@ public interface GameInfo1 {
     int[][] map_25 = buildMap25();
 
     /**
-     * Every chapter starts at stage 7. Chapter 0 runs 7, 8, 9 (the tutorials); the others follow
-     * one of three paths to the final stage 13; block 14 has one timer stage. A path entry is
-     * {stage, exits, mission slot}; exit bits 1 up, 2 down, 4 left, 8 right; slot 0 kill A,
-     * 1 timer B, 2 kill B, 3 timer A, 4 boss.
+     * Every chapter starts at stage 7. Chapter 0 runs 7, 8, 9 (the tutorials: one kill, one timer
+     * and one boss mission); the others follow one of three paths to the final stage 13; block 14
+     * has one timer stage. A path entry is {stage, exits, mission slot}; exit bits 1 up, 2 down,
+     * 4 left, 8 right; slot 0 kill A, 1 timer B, 2 kill B, 3 timer A, 4 boss.
      */
     static int[][] buildMap25() {
         int[][][] paths = {
-                {{7, 8, 0}, {8, 8, 2}, {9, 0, 0}},
+                {{7, 8, 0}, {8, 8, 1}, {9, 0, 4}},
                 {{7, 8, 0}, {8, 8, 1}, {9, 9, 2}, {2, 0, 3}, {10, 8, 0}, {11, 10, 1},
                         {18, 0, 2}, {12, 8, 3}, {13, 0, 4}},
                 {{7, 8, 0}, {8, 3, 1}, {15, 0, 2}, {1, 8, 3}, {2, 2, 0}, {9, 8, 1},
