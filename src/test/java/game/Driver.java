@@ -101,6 +101,14 @@ public class Driver {
         waitMs(250);
     }
 
+    /** A finger held still for ms milliseconds, then lifted (held fire). */
+    public void hold(int x, int y, long ms) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        waitMs(ms);
+        touch(MotionEvent.ACTION_UP, x, y);
+        waitMs(250);
+    }
+
     /** A quick press, moves and release, as a slash. */
     public void swipe(int x1, int y1, int x2, int y2) {
         touch(MotionEvent.ACTION_DOWN, x1, y1);
