@@ -5028,6 +5028,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
         {0, -1},//会执行的uid index
        };
        loadUIRelation(ss,uiIndex,1,null);
+       uBaseUI[0].getUIFromTitle("textbox0").setContent(page_txt[0]);
        ui_relation_size = 0;
        changeState(50);
    } 
