@@ -1,0 +1,96 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.delphi.ui.UBaseUI;
+
+import game.libGame.UtilityTools;
+
+import java.util.List;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.lorritor.m.R;
+import org.robolectric.annotation.Config;
+
+/** J10 and the pause half of J11: the battle's pause label and its menu. */
+@RunWith(GameTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class PauseTest {
+    private Driver d;
+
+    /** Ends the app, so that its loop thread does not go on into the next test. */
+    @After
+    public void end() {
+        if (d != null) {
+            d.controller.pause().stop().destroy();
+            d.waitMs(300);
+        }
+    }
+
+    @Test
+    public void pauseMenuVolumeShareResumeAndBackToChapterMap() {
+        d = new Driver().start();
+        assertTrue("start picture", d.waitState(34, 15000));
+        d.waitMs(500);
+        d.tap(320, 180);
+        assertTrue("title", d.waitState(14, 8000));
+        d.waitMs(300);
+        d.tap(320, 131);
+        assertTrue("chapter map", d.waitState(18, 8000));
+        d.waitMs(300);
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 8000));
+        d.waitMs(300);
+        d.tap(104, 155);
+        d.tap(568, 322);
+        assertTrue("story", d.waitState(101, 10000));
+        for (int i = 0; i < 20 && d.gl().gameState == 101; i++) {
+            d.tap(320, 180);
+        }
+        assertTrue("battle", d.waitFor(() -> d.gl().gameState == 20 && d.gl().gameStage == 1, 10000));
+        assertEquals("sound is off", 0, d.gl().volume);
+
+        d.tap(618, 27);
+        assertTrue("pause menu", d.waitState(52, 3000));
+        assertEquals("/uidata/zuojian.uid", d.gl().ui_now_name[0]);
+        d.tap(320, 222);
+        assertTrue("volume on", d.waitFor(() -> d.gl().volume > 0, 2000));
+        assertTrue("icon on", d.waitFor(() -> iconShown(d.gl().temp_image[11]), 2000));
+
+        d.tap(320, 274);
+        List<Intent> started = d.startedActivities();
+        assertEquals(1, started.size());
+        Intent share = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue("kill count text", share.getStringExtra(Intent.EXTRA_TEXT).startsWith(
+                d.activity.getString(R.string.title3) + d.gl().killerNum_sum + d.activity.getString(R.string.title4)));
+
+        d.tap(320, 118);
+        assertTrue("resumed", d.waitFor(() -> d.gl().gameState == 20 && d.gl().gameStage == 1, 3000));
+        assertTrue("battle music plays", d.waitFor(() -> UtilityTools.soundID == 8 && UtilityTools.sound.getState() == 400, 2000));
+
+        d.tap(618, 27);
+        assertTrue("pause menu again", d.waitState(52, 3000));
+        d.tap(320, 222);
+        assertTrue("volume off", d.waitFor(() -> d.gl().volume == 0, 2000));
+        assertEquals("music stopped", 300, UtilityTools.sound.getState());
+        assertTrue("icon off", d.waitFor(() -> iconShown(d.gl().temp_image[10]), 2000));
+
+        d.tap(320, 170);
+        assertTrue("back to the chapter map", d.waitState(18, 8000));
+        assertEquals("/uidata/mapa.uid", d.gl().ui_now_name[0]);
+    }
+
+    /** Whether the pause menu's volume label shows icon. */
+    private boolean iconShown(Image icon) {
+        UBaseUI label = d.gl().uBaseUI[0].getUIFromTitle("label4");
+        return icon.getBitMap().getPixel(2, 2) == d.shot().getPixel(label.x + 2, label.y + 2);
+    }
+}

@@ -1,0 +1,95 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J14: the title's rate, Twitter and Facebook labels and the product popup open their pages. The
+ * popup shows on the title once a chapter's final stage is won, so the tests start from the
+ * records the game wrote after chapter 0 was played through from a new game
+ * (src/test/resources/saves/chapter0-won).
+ */
+@RunWith(GameTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class RateSocialTest {
+    private Driver d;
+
+    /** Ends the app, so that its loop thread does not go on into the next test. */
+    @After
+    public void end() {
+        if (d != null) {
+            d.controller.pause().stop().destroy();
+            d.waitMs(300);
+        }
+    }
+
+    @Test
+    public void productPopupAndTitleLabelsOpenTheirPages() throws Exception {
+        toTitleWithPopup();
+        d.tap(225, 295);
+        assertView("market://details?id=com.example.othergame");
+        assertTrue("popup closed", d.waitFor(() -> d.gl().ui_length == 1, 2000));
+
+        d.tap(268, 324);
+        assertView("market://details?id=org.example.game");
+        d.tap(376, 324);
+        assertView("http://twitter.com/SampleStudio");
+        d.tap(484, 324);
+        assertView("http://www.facebook.com/SampleStudio");
+        d.tap(616, 24);
+        assertTrue("label 13: nothing", d.startedActivities().isEmpty());
+    }
+
+    @Test
+    public void closedProductPopupOpensNothingAndStaysClosed() throws Exception {
+        toTitleWithPopup();
+        d.tap(415, 295);
+        assertTrue("popup closed", d.waitFor(() -> d.gl().ui_length == 1, 2000));
+        assertTrue(d.startedActivities().isEmpty());
+        d.tap(320, 251);
+        assertTrue("about", d.waitState(50, 5000));
+        d.waitMs(300);
+        d.tap(415, 321);
+        assertTrue("title again", d.waitState(14, 5000));
+        d.waitMs(500);
+        assertEquals("no popup", 1, d.gl().ui_length);
+    }
+
+    private void toTitleWithPopup() throws Exception {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        files.mkdirs();
+        for (String store : new String[] {"playerQcs40", "missionQcs40", "qcsforever"}) {
+            try (InputStream in = RateSocialTest.class.getResourceAsStream("/saves/chapter0-won/rms_" + store)) {
+                Files.copy(in, new File(files, "rms_" + store).toPath());
+            }
+        }
+        d = new Driver().start();
+        assertTrue("start picture", d.waitState(34, 15000));
+        d.waitMs(500);
+        d.tap(320, 180);
+        assertTrue("title", d.waitState(14, 8000));
+        d.waitMs(300);
+        assertEquals("product popup", 3, d.gl().ui_length);
+        assertEquals("/uidata/querentanchu0.uid", d.gl().ui_now_name[2]);
+    }
+
+    private void assertView(String uri) {
+        List<Intent> started = d.startedActivities();
+        assertEquals(1, started.size());
+        assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
+        assertEquals(uri, started.get(0).getDataString());
+    }
+}

@@ -1,0 +1,89 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.lorritor.m.R;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J13: the share labels of the title, the stage map and the shop open Android's share sheet with
+ * Img0.jpg and a text from the app's strings. The shop of chapter 0 opens once stage 7 is won, so
+ * the test starts from the records the game wrote after that win and the shop's tutorial
+ * (src/test/resources/saves/shop-tutorial-done, see ShopTest).
+ */
+@RunWith(GameTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class ShareTest {
+    private static final String LINK = "\nhttps://market.android.com/details?id=org.example.game";
+    private Driver d;
+
+    /** Ends the app, so that its loop thread does not go on into the next test. */
+    @After
+    public void end() {
+        if (d != null) {
+            d.controller.pause().stop().destroy();
+            d.waitMs(300);
+        }
+    }
+
+    @Test
+    public void titleStageMapAndShopShareLabelsOpenTheShareSheet() throws Exception {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        files.mkdirs();
+        for (String store : new String[] {"playerQcs40", "missionQcs40", "qcsforever"}) {
+            try (InputStream in = ShareTest.class.getResourceAsStream("/saves/shop-tutorial-done/rms_" + store)) {
+                Files.copy(in, new File(files, "rms_" + store).toPath());
+            }
+        }
+        d = new Driver().start();
+        assertTrue("start picture", d.waitState(34, 15000));
+        d.waitMs(500);
+        d.tap(320, 180);
+        assertTrue("title", d.waitState(14, 8000));
+        d.waitMs(300);
+        d.tap(160, 324);
+        assertShared(R.string.title);
+
+        d.tap(320, 191);
+        assertTrue("chapter map", d.waitState(18, 8000));
+        d.waitMs(300);
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 8000));
+        d.waitMs(500);
+        d.tap(67, 322);
+        assertShared(R.string.title1);
+
+        d.tap(441, 322);
+        assertTrue("shop", d.waitFor(() -> d.gl().ui_length == 2, 3000));
+        d.tap(168, 28);
+        assertShared(R.string.title1);
+        assertEquals("the shop stays open", 2, d.gl().ui_length);
+    }
+
+    /** One share sheet was started: SEND of Img0.jpg with the string's text and the market link. */
+    private void assertShared(int text) {
+        List<Intent> started = d.startedActivities();
+        assertEquals(1, started.size());
+        assertEquals(Intent.ACTION_CHOOSER, started.get(0).getAction());
+        Intent share = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertEquals(d.activity.getString(text) + LINK, share.getStringExtra(Intent.EXTRA_TEXT));
+        File image = new File(d.activity.getFilesDir(), "Img0.jpg");
+        assertEquals(Uri.fromFile(image), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue("Img0.jpg written", image.length() > 0);
+    }
+}

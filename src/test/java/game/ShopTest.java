@@ -1,0 +1,148 @@
+package game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J9: the stage map's shop. Chapter 0 opens the shop once stage 7 is won, so the tests start from
+ * the records the game itself wrote when stage 7 was played and won from a new game
+ * (src/test/resources/saves/): stage7-won right after that win, shop-tutorial-done after the
+ * shop's tutorial and both low-money offers' first one (rate the game) were taken.
+ */
+@RunWith(GameTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class ShopTest {
+    private Driver d;
+
+    /** Ends the app, so that its loop thread does not go on into the next test. */
+    @After
+    public void end() {
+        if (d != null) {
+            d.controller.pause().stop().destroy();
+            d.waitMs(300);
+        }
+    }
+
+    @Test
+    public void tutorialShopRateRewardBuysUpgradeSavedAndFreesTheMap() throws Exception {
+        d = toStageMap("stage7-won");
+        d.tap(441, 322);
+        assertTrue("shop with the tutorial's alert on top", d.waitFor(() -> d.gl().ui_length == 3, 3000));
+        assertEquals("/uidata/shangdian.uid", d.gl().ui_now_name[1]);
+        d.tap(420, 260);
+        assertTrue("alert closed", d.waitFor(() -> d.gl().ui_length == 2, 3000));
+        d.tap(105, 203);
+        assertTrue("down label: next item", d.waitFor(() -> d.gl().items_select == 1, 2000));
+        d.tap(105, 70);
+        assertTrue("up label: back to the pistol", d.waitFor(() -> d.gl().items_select == 0, 2000));
+
+        int money = d.gl().money;
+        int level = d.gl().item_level[1];
+        int price = d.gl().shop_price[1][0];
+        assertTrue("stage 7's reward does not pay the first upgrade", money < price);
+        d.tap(592, 116);
+        assertTrue("too little money: the offer popup", d.waitFor(() -> d.gl().ui_length == 3, 3000));
+        assertEquals(money, d.gl().money);
+        assertEquals(level, d.gl().item_level[1]);
+        d.tap(220, 260);
+        List<Intent> started = d.startedActivities();
+        assertEquals(1, started.size());
+        assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
+        assertEquals("market://details?id=org.example.game", started.get(0).getDataString());
+        assertEquals("rate reward", money + 10000, d.gl().money);
+        assertEquals(2, d.gl().ui_length);
+
+        d.tap(592, 116);
+        assertTrue("level rises", d.waitFor(() -> d.gl().item_level[1] == level + 1, 3000));
+        assertEquals("price paid", money + 10000 - price, d.gl().money);
+        d.tap(60, 28);
+        assertTrue("shop closed", d.waitFor(() -> d.gl().ui_length == 1, 3000));
+        byte[] player = record(d, "playerQcs40");
+        assertEquals("money saved", money + 10000 - price, java.nio.ByteBuffer.wrap(player).getInt(0));
+        assertEquals("level saved", level + 1, player[41]);
+        assertEquals("tutorial done, saved", 1, player[12]);
+
+        // The tutorial has run to its end: the map lets the next stage start.
+        d.tap(176, 155);
+        d.tap(568, 322);
+        assertTrue("stage 8 starts", d.waitFor(() -> d.gl().gameState == 19 || d.gl().gameState == 20, 10000));
+    }
+
+    @Test
+    public void tooLittleMoneyOffersTheShareRewardOnceAndDeclineGrantsNothing() throws Exception {
+        d = toStageMap("shop-tutorial-done");
+        d.tap(441, 322);
+        assertTrue("shop, no tutorial", d.waitFor(() -> d.gl().ui_length == 2, 3000));
+        int money = d.gl().money;
+        assertTrue(money < d.gl().shop_price[1][0]);
+
+        d.tap(592, 116);
+        assertTrue("offer popup", d.waitFor(() -> d.gl().ui_length == 3, 3000));
+        d.tap(420, 260);
+        assertTrue("declined", d.waitFor(() -> d.gl().ui_length == 2, 3000));
+        assertEquals(money, d.gl().money);
+        assertTrue(d.startedActivities().isEmpty());
+
+        d.tap(592, 116);
+        assertTrue("offer popup again", d.waitFor(() -> d.gl().ui_length == 3, 3000));
+        d.tap(220, 260);
+        List<Intent> started = d.startedActivities();
+        assertEquals(1, started.size());
+        Intent share = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        assertEquals("share reward", money + 2000, d.gl().money);
+        assertEquals(2, d.gl().ui_length);
+
+        // Both rewards taken: the popup only says so, accepting grants nothing.
+        d.tap(592, 116);
+        assertTrue("popup without offer", d.waitFor(() -> d.gl().ui_length == 3, 3000));
+        d.tap(220, 260);
+        assertTrue(d.startedActivities().isEmpty());
+        assertEquals(money + 2000, d.gl().money);
+        d.tap(420, 260);
+        assertTrue(d.waitFor(() -> d.gl().ui_length == 2, 3000));
+    }
+
+    /** Puts the saved records in the app's files, starts the app and continues to chapter 0's stage map. */
+    private Driver toStageMap(String save) throws Exception {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        files.mkdirs();
+        for (String store : new String[] {"playerQcs40", "missionQcs40", "qcsforever"}) {
+            try (InputStream in = ShopTest.class.getResourceAsStream("/saves/" + save + "/rms_" + store)) {
+                Files.copy(in, new File(files, "rms_" + store).toPath());
+            }
+        }
+        Driver d = new Driver().start();
+        this.d = d;
+        assertTrue("start picture", d.waitState(34, 15000));
+        d.waitMs(500);
+        d.tap(320, 180);
+        assertTrue("title", d.waitState(14, 8000));
+        d.waitMs(300);
+        d.tap(320, 191);
+        assertTrue("chapter map", d.waitState(18, 8000));
+        d.waitMs(300);
+        d.tap(80, 118);
+        assertTrue("stage map", d.waitState(60, 8000));
+        d.waitMs(500);
+        return d;
+    }
+
+    private static byte[] record(Driver d, String store) throws Exception {
+        return Files.readAllBytes(new File(d.activity.getFilesDir(), "rms_" + store).toPath());
+    }
+}
