@@ -23,24 +23,16 @@ import org.robolectric.annotation.Config;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class AboutTest {
-    private Driver d;
+    private final Driver d = new Driver();
 
-    /** Ends the app, so that its loop thread does not go on into the next test. */
     @After
     public void end() {
-        if (d != null) {
-            d.controller.pause().stop().destroy();
-            d.waitMs(300);
-        }
+        d.end();
     }
 
     @Test
     public void aboutScreenShowsAboutTextMailsSupportAndGoesBack() {
-        d = new Driver().start();
-        assertTrue("start picture", d.waitState(34, 15000));
-        d.tap(320, 180);
-        assertTrue("title", d.waitState(14, 5000));
-        d.waitMs(300);
+        d.start().toTitle();
 
         d.tap(320, 251);
         assertTrue("about screen", d.waitState(50, 5000));

@@ -1,5 +1,7 @@
 package game;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,12 +13,17 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.lorritor.m.fanActivity;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -37,6 +44,159 @@ public class Driver {
         controller = Robolectric.buildActivity(fanActivity.class).setup();
         activity = controller.get();
         return this;
+    }
+
+    /**
+     * Puts the records a played game left (src/test/resources/saves/NAME/) in the app's files;
+     * call it before start().
+     */
+    public Driver loadSave(String name) throws IOException {
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        files.mkdirs();
+        for (String store : new String[] {"playerQcs40", "missionQcs40", "qcsforever"}) {
+            try (InputStream in = Driver.class.getResourceAsStream("/saves/" + name + "/rms_" + store)) {
+                Files.copy(in, new File(files, "rms_" + store).toPath());
+            }
+        }
+        return this;
+    }
+
+    /** Ends the app if it runs, so that its loop thread does not go on into the next test and take its taps. */
+    public void end() {
+        if (activity != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        waitMs(300);
+    }
+
+    /** From the start: the start picture, a tap, the title menu. */
+    public Driver toTitle() {
+        assertTrue("start picture", waitState(34, 15000));
+        tap(320, 180);
+        assertTrue("title", waitState(14, 8000));
+        waitMs(300);
+        return this;
+    }
+
+    /** Title without a save: the new-game label opens the chapter map. */
+    public Driver newGame() {
+        return toChapterMap(131);
+    }
+
+    /** Title with a save: the continue label opens the chapter map. */
+    public Driver continueGame() {
+        return toChapterMap(191);
+    }
+
+    private Driver toChapterMap(int labelY) {
+        tap(320, labelY);
+        assertTrue("chapter map", waitState(18, 8000));
+        waitMs(300);
+        return this;
+    }
+
+    /** Chapter map: chapter 0 opens its stage map. */
+    public Driver toStageMap() {
+        tap(80, 118);
+        assertTrue("stage map", waitState(60, 8000));
+        waitMs(500);
+        return this;
+    }
+
+    /** Stage map of a new game: stage 7, go, its story a tap per line, until the mission runs. */
+    public void intoFirstMission() {
+        pickStage(7);
+        assertTrue("story", waitState(101, 10000));
+        toMission(7);
+    }
+
+    /** Stage map: the stage's cell, the go label, a tap per story line; waits for play. */
+    public void enterStage(int stage) {
+        pickStage(stage);
+        toMission(stage);
+    }
+
+    private void pickStage(int stage) {
+        tap(104 + 72 * (stage % 7), 83 + 72 * (stage / 7));
+        tap(568, 322);
+    }
+
+    private void toMission(int stage) {
+        GameLogic g = gl();
+        long end = System.currentTimeMillis() + 40000;
+        while (!(g.gameState == 20 && g.gameStage == 1) && System.currentTimeMillis() < end) {
+            if (g.gameState == 101) {
+                tap(320, 180);
+            } else {
+                waitMs(200);
+            }
+        }
+        assertTrue("mission " + stage, g.gameState == 20 && g.gameStage == 1);
+        assertEquals(stage, g.stage_select_num[2]);
+    }
+
+    /** Waits for a tutorial prompt and taps until it closes. */
+    public void closePrompt() {
+        GameLogic g = gl();
+        assertTrue("prompt", waitFor(() -> g.ui_length == 2 && g.playerState == 15, 10000));
+        for (int i = 0; i < 20 && g.ui_length > 1; i++) {
+            tap(320, 100);
+        }
+        assertEquals("prompt closed", 1, g.ui_length);
+    }
+
+    /**
+     * Taps where an enemy stands (only the given one, or any when -1), leading it by its walk,
+     * until done or the mission stops; closes prompts and slashes the knife man on the way.
+     * The last enemy tapped goes to last[0].
+     */
+    public boolean shootUntil(BooleanSupplier done, int only, Man[] last, long timeoutMs) {
+        GameLogic g = gl();
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!done.getAsBoolean() && g.gameState == 20 && g.gameStage == 1 && System.currentTimeMillis() < end) {
+            if (g.ui_length > 1) {
+                tap(320, 100);
+                continue;
+            }
+            if (g.isTiaoDao) {
+                swipe(200, 100, 450, 250);
+                continue;
+            }
+            Man[] npc = g._npc[1];
+            int[] before = new int[npc.length];
+            for (int i = 0; i < npc.length; i++) {
+                before[i] = npc[i].posX;
+            }
+            waitMs(100);
+            int best = -1;
+            int slowest = Integer.MAX_VALUE;
+            int groundX = g._ground[0].posX;
+            for (int i = 0; i < npc.length; i++) {
+                int x = npc[i].posX - groundX + npc[i].x_offx + npc[i].beHitWidth / 2;
+                int speed = Math.abs(npc[i].posX - before[i]);
+                if ((only < 0 || i == only) && !npc[i].isDead && npc[i].bloodNum > 0 && x > 20 && x < 620
+                        && speed < slowest) {
+                    best = i;
+                    slowest = speed;
+                }
+            }
+            if (best < 0) {
+                continue;
+            }
+            Man m = npc[best];
+            int x = m.posX - groundX + m.x_offx + m.beHitWidth / 2 + (m.posX - before[best]) * 3;
+            int y = m.posY - g._ground[0].posY + m.y_offy + m.beHitHeight / 2;
+            if (last != null) {
+                last[0] = m;
+            }
+            tap(x, y);
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The bytes of a store as the game wrote it. */
+    public byte[] record(String store) throws IOException {
+        return Files.readAllBytes(new File(activity.getFilesDir(), "rms_" + store).toPath());
     }
 
     public GameLogic gl() {
@@ -73,7 +233,8 @@ public class Driver {
         return waitFor(() -> gl().gameState == state, timeoutMs);
     }
 
-    private void touch(int action, float x, float y) {
+    /** One touch event (MotionEvent action) at x, y. */
+    public void touch(int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
         activity.getWindow().getDecorView().dispatchTouchEvent(e);

@@ -11,6 +11,7 @@ import java.io.File;
 
 import javax.microedition.lcdui.Image;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -19,10 +20,16 @@ import org.robolectric.annotation.Config;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class LaunchTest {
+    private final Driver d = new Driver();
+
+    @After
+    public void end() {
+        d.end();
+    }
 
     @Test
     public void logoFadeStartPictureThenTitleMenuWithSoundIcon() {
-        Driver d = new Driver().start();
+        d.start();
         assertTrue("share image", new File(d.activity.getFilesDir(), "Img0.jpg").length() > 0);
         assertTrue("logo", d.waitState(4, 3000));
         assertTrue("logo fading", d.waitState(6, 5000));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.billing.SmsBilling;
@@ -15,9 +14,7 @@ import com.delphi.ui.UBaseUI;
 
 import game.libGame.UtilityTools;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -34,29 +31,23 @@ import org.robolectric.annotation.Config;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class LifecycleTest {
-    private Driver d;
+    private final Driver d = new Driver();
 
-    /** Ends the game of the test, so that its loop stops with it. */
     @After
-    public void endGame() {
-        if (d != null && !d.activity.isDestroyed()) {
-            d.controller.pause().stop().destroy();
-            d.waitMs(300);
-        }
+    public void end() {
+        d.end();
     }
 
     /** J15: Android pauses and resumes the app on the title and on the chapter map. */
     @Test
     public void leaveAndComeBackShowsTheOverlayThenResumesWhereThePlayerWas() {
-        d = new Driver().start();
-        toTitle(d);
+        d.start().toTitle();
         d.tap(56, 324);
         assertTrue("sound on", d.waitFor(() -> playing(), 3000));
         leaveAndComeBack(d, 14);
         assertEquals("/uidata/menu0.uid", d.gl().ui_now_name[0]);
 
-        d.tap(320, 131);
-        assertTrue("chapter map", d.waitState(18, 8000));
+        d.newGame();
         leaveAndComeBack(d, 18);
         assertEquals("/uidata/mapa.uid", d.gl().ui_now_name[0]);
         d.tap(80, 118);
@@ -85,14 +76,15 @@ public class LifecycleTest {
         assertTrue("music again", playing());
     }
 
-    /** J16: progress made by the player is there again after the app is quit and started again. */
+    /**
+     * J16: progress made by the player is there again after the app is quit and started again. The
+     * progress is that of the records the game wrote when stage 7 was won from a new game
+     * (src/test/resources/saves/stage7-won; MissionResultTest plays that win), continued to the
+     * stage map; the sound choice is made here.
+     */
     @Test
-    public void moneyClearedStagesItemsAndSoundSurviveARestart() {
-        d = new Driver().start();
-        toTitle(d);
-        d.tap(320, 131);
-        assertTrue("chapter map", d.waitState(18, 8000));
-        playFirstMission(d);
+    public void moneyClearedStagesItemsAndSoundSurviveARestart() throws Exception {
+        d.loadSave("stage7-won").start().toTitle().continueGame().toStageMap();
         GameLogic gl = d.gl();
         assertTrue("reward", gl.money > 3500);
         assertEquals("stage 7 cleared", 1, gl.rms_mission_array[7]);
@@ -111,12 +103,9 @@ public class LifecycleTest {
         int volume = gl.volume;
 
         d.restart();
-        toTitle(d);
+        d.toTitle();
         assertEquals("sound choice", volume, d.gl().volume);
-        d.tap(320, 191);
-        assertTrue("continue: chapter map", d.waitState(18, 8000));
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 8000));
+        d.continueGame().toStageMap();
         gl = d.gl();
         assertEquals("money", money, gl.money);
         assertArrayEquals("cleared and open stages", missions, gl.rms_mission_array);
@@ -128,16 +117,14 @@ public class LifecycleTest {
     /** J17: the analytics stand-in gets the session, the user id, the mission's end and the stop. */
     @Test
     public void analyticsSessionUserMissionEndAndStop() throws Exception {
-        d = new Driver().start();
-        toTitle(d);
-        String uuid = new String(Files.readAllBytes(new File(d.activity.getFilesDir(), "rms_uuid").toPath()));
+        d.start().toTitle();
+        String uuid = new String(d.record("uuid"));
         List<String> start = d.analytics();
         assertEquals("onEvent user Logout {}", start.get(0));
         assertTrue(start.get(1), start.get(1).startsWith("onStartSession org.lorritor.m.fanActivity "));
         assertEquals("onEvent users {logout_desc=username [" + uuid + "] logout}", start.get(2));
 
-        d.tap(320, 131);
-        assertTrue("chapter map", d.waitState(18, 8000));
+        d.newGame();
         long played = System.currentTimeMillis();
         playFirstMission(d);
         int seconds = (int) ((System.currentTimeMillis() - played) / 1000) + 1;
@@ -168,8 +155,7 @@ public class LifecycleTest {
      */
     @Test
     public void smsOfferSendUnpaidFailsAndGrantsNothing() throws Exception {
-        d = new Driver().start();
-        toTitle(d);
+        d.start().toTitle();
         GameLogic gl = d.gl();
         int money = gl.money;
         openOffer(d, 0);
@@ -189,8 +175,7 @@ public class LifecycleTest {
     /** J18: a paid answer (set by the test) grants what smsResult says, and saves it. */
     @Test
     public void paidAnswerGrantsTheGenuineVersionAndGold() throws Exception {
-        d = new Driver().start();
-        toTitle(d);
+        d.start().toTitle();
         GameLogic gl = d.gl();
         SmsBilling.setPaid(true);
         try {
@@ -207,7 +192,7 @@ public class LifecycleTest {
             assertTrue("result", d.waitFor(() -> d.gl().ui_length == 2, 3000));
             assertEquals("发送成功", text(gl, "label15"));
             assertEquals(money + 20000, gl.money);
-            byte[] saved = Files.readAllBytes(new File(d.activity.getFilesDir(), "rms_playerQcs40").toPath());
+            byte[] saved = d.record("playerQcs40");
             assertEquals("saved", money + 20000, UtilityTools.byteArray2Int(saved, 0));
         } finally {
             SmsBilling.setPaid(false);
@@ -222,8 +207,7 @@ public class LifecycleTest {
      */
     @Test
     public void loopEndsWithTheActivityAndIsQuitFinishesIt() {
-        d = new Driver().start();
-        toTitle(d);
+        d.start().toTitle();
         QCSCanvas canvas = GameLogic.canvas;
         d.pause();
         assertTrue("overlay", d.waitFor(() -> GameLogic.isNotifyPause, 2000));
@@ -232,8 +216,7 @@ public class LifecycleTest {
 
         d.start();
         assertTrue("a new start runs from the logo", d.waitState(34, 15000));
-        d.tap(320, 180);
-        assertTrue("title", d.waitState(14, 8000));
+        d.toTitle();
         QCSCanvas canvas2 = GameLogic.canvas;
         assertFalse(d.activity.isFinishing());
         canvas2.isQuit = true;
@@ -243,31 +226,14 @@ public class LifecycleTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** From the start to the title menu: the start picture, a tap. */
-    private static void toTitle(Driver d) {
-        assertTrue("start picture", d.waitState(34, 15000));
-        d.tap(320, 180);
-        assertTrue("title", d.waitState(14, 8000));
-        d.waitMs(300);
-    }
-
     /**
      * From the chapter map: chapter 0, stage 7, go, the story, then the mission (kill 25) played
      * to its win, then the stage map, by aiming at the enemies the player sees and holding fire.
      */
     private static void playFirstMission(Driver d) {
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 8000));
-        d.tap(104, 155);
-        d.tap(568, 322);
-        assertTrue("story", d.waitState(101, 10000));
-        long end = System.currentTimeMillis() + 20000;
-        while (d.gl().gameState != 20 && System.currentTimeMillis() < end) {
-            d.tap(320, 180);
-        }
-        assertTrue("mission", d.waitFor(() -> d.gl().gameState == 20 && d.gl().gameStage == 1, 10000));
+        d.toStageMap().intoFirstMission();
         GameLogic gl = d.gl();
-        end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 60000;
         while (gl.gameState == 20 && gl.gameStage == 1 && System.currentTimeMillis() < end) {
             if (gl.ui_length > 1) {
                 d.tap(320, 180); // a tutorial prompt
@@ -278,17 +244,17 @@ public class LifecycleTest {
                 d.waitMs(100);
                 continue;
             }
-            touch(d, MotionEvent.ACTION_DOWN, p[0], p[1]);
+            d.touch(MotionEvent.ACTION_DOWN, p[0], p[1]);
             long held = System.currentTimeMillis() + 3000;
             while (System.currentTimeMillis() < held && gl.gameStage == 1 && gl.ui_length == 1) {
                 d.waitMs(120);
                 int[] q = target(gl, p);
                 if (q != null) {
-                    touch(d, MotionEvent.ACTION_MOVE, q[0], q[1]);
+                    d.touch(MotionEvent.ACTION_MOVE, q[0], q[1]);
                     p = q;
                 }
             }
-            touch(d, MotionEvent.ACTION_UP, p[0], p[1]);
+            d.touch(MotionEvent.ACTION_UP, p[0], p[1]);
             d.waitMs(150);
         }
         assertTrue("mission won", gl.killerNum >= gl.totalNum);
@@ -311,13 +277,6 @@ public class LifecycleTest {
             }
         }
         return found;
-    }
-
-    private static void touch(Driver d, int action, int x, int y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, x, y, 0);
-        d.activity.getWindow().getDecorView().dispatchTouchEvent(e);
-        e.recycle();
     }
 
     /**

@@ -2,7 +2,6 @@ package game;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,10 +9,7 @@ import android.graphics.Bitmap;
 
 import com.delphi.ui.UBaseUI;
 
-import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
-import java.nio.file.Files;
 
 import javax.microedition.lcdui.Image;
 
@@ -24,7 +20,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * J2 new game, J3 continue, J4 the chapter map, J5 the stage map, J6 the first story: played from
- * the app's start with taps on the screens' labels (centres from the .uid files).
+ * the app's start with taps on the screens' labels (centres from the .uid files). A save is one
+ * the game wrote when stage 7 of chapter 0 was won from a new game, its story seen
+ * (src/test/resources/saves/stage7-won, and shop-tutorial-done after the shop's tutorial).
  */
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
@@ -34,25 +32,16 @@ public class MapJobsTest {
     private static final byte[] ITEM_LEVEL = {0, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, 1, 0};
     private static final byte[] ITEM_TAKE = {5, 6, 7, 10, 11, 12, 8};
 
-    private Driver driver;
+    private final Driver d = new Driver();
 
-    /**
-     * Ends the game, so its loop thread doesn't live on into the next test and eat its keys; with
-     * no pause first, so the static pause flag isn't left set for the next test's game.
-     */
     @After
     public void end() {
-        if (driver != null) {
-            driver.controller.destroy();
-            driver.waitMs(300);
-        }
+        d.end();
     }
 
     @Test
     public void j2NewGameWithoutSaveOpensChapterMapAtStartValues() throws IOException {
-        Driver d = toTitle(new Driver().start());
-        d.tap(320, 131);
-        assertTrue("chapter map", d.waitState(18, 5000));
+        d.start().toTitle().newGame();
         GameLogic gl = d.gl();
         assertEquals("/uidata/mapa.uid", gl.ui_now_name[0]);
         assertEquals("no question", 1, gl.ui_length);
@@ -67,16 +56,16 @@ public class MapJobsTest {
         assertArrayEquals(ITEM_LEVEL, gl.item_level);
         assertArrayEquals(ITEM_TAKE, gl.item_take);
         assertEquals("story from the start", 0, gl.talk_type);
-        byte[] player = record(d, "playerQcs40");
+        byte[] player = d.record("playerQcs40");
         assertEquals("money saved", 3500, ((player[2] & 0xff) << 8) | (player[3] & 0xff));
         assertEquals("chapter 0 saved open", 0, player[65]);
-        assertEquals("no progress saved", -1, record(d, "missionQcs40")[7]);
+        assertEquals("no progress saved", -1, d.record("missionQcs40")[7]);
     }
 
     /** J2 with a save: the overwrite question; cancel keeps the save, confirm starts afresh. */
     @Test
     public void j2NewGameOverSaveAsksFirstCancelKeepsConfirmResets() throws IOException {
-        Driver d = toTitle(restartWithSave());
+        d.loadSave("stage7-won").start().toTitle();
         d.tap(320, 131);
         assertTrue("question", d.waitFor(() -> d.gl().ui_length == 2, 3000));
         d.waitMs(300);
@@ -90,8 +79,8 @@ public class MapJobsTest {
         assertTrue("closed", d.waitFor(() -> d.gl().ui_length == 1, 3000));
         d.waitMs(1000);
         assertEquals("still the title", 14, d.gl().gameState);
-        assertEquals("save kept", 1, record(d, "missionQcs40")[7]);
-        assertEquals("story position kept", 1, record(d, "playerQcs40")[13]);
+        assertEquals("save kept", 1, d.record("missionQcs40")[7]);
+        assertEquals("story position kept", 1, d.record("playerQcs40")[13]);
 
         d.tap(320, 131);
         assertTrue("question again", d.waitFor(() -> d.gl().ui_length == 2, 3000));
@@ -100,22 +89,20 @@ public class MapJobsTest {
         assertEquals("progress gone", -1, d.gl().rms_mission_array[7]);
         assertEquals("story from the start", 0, d.gl().talk_type);
         assertEquals(3500, d.gl().money);
-        assertEquals("save overwritten", -1, record(d, "missionQcs40")[7]);
-        assertEquals("story position overwritten", 0, record(d, "playerQcs40")[13]);
+        assertEquals("save overwritten", -1, d.record("missionQcs40")[7]);
+        assertEquals("story position overwritten", 0, d.record("playerQcs40")[13]);
     }
 
     @Test
-    public void j3ContinueOpensChapterMapWithSavedProgress() {
-        Driver d = toTitle(restartWithSave());
+    public void j3ContinueOpensChapterMapWithSavedProgress() throws IOException {
+        d.loadSave("stage7-won").start().toTitle();
         assertEquals("continue is the highlighted choice", 10, d.gl().select_title);
-        d.tap(320, 191);
-        assertTrue("chapter map", d.waitState(18, 8000));
+        d.continueGame();
         GameLogic gl = d.gl();
         assertEquals("/uidata/mapa.uid", gl.ui_now_name[0]);
         assertEquals("first stage cleared", 1, gl.rms_mission_array[7]);
         assertEquals("story seen", 1, gl.talk_type);
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 5000));
+        d.toStageMap();
         assertEquals("stage 7 cleared", 1, d.gl().stage_rms[7]);
         assertEquals("stage 8 opened", 0, d.gl().stage_rms[8]);
     }
@@ -123,7 +110,7 @@ public class MapJobsTest {
     /** The continue label with no save asks first; confirming starts a new game. */
     @Test
     public void j3ContinueWithoutSaveAsksThenStartsNewGame() throws IOException {
-        Driver d = toTitle(new Driver().start());
+        d.start().toTitle();
         assertEquals("new game is the highlighted choice", 9, d.gl().select_title);
         d.tap(320, 191);
         assertTrue("no save question", d.waitFor(() -> d.gl().ui_length == 2, 5000));
@@ -134,15 +121,13 @@ public class MapJobsTest {
         assertEquals(1, d.gl().ui_length);
         assertEquals(3500, d.gl().money);
         assertEquals(0, d.gl().stage_select[0]);
-        assertEquals("records written", 0, record(d, "playerQcs40")[65]);
-        assertEquals(-1, record(d, "missionQcs40")[7]);
+        assertEquals("records written", 0, d.record("playerQcs40")[65]);
+        assertEquals(-1, d.record("missionQcs40")[7]);
     }
 
     @Test
     public void j4OpenChapterOpensItsStageMap() {
-        Driver d = newGame();
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 5000));
+        d.start().toTitle().newGame().toStageMap();
         GameLogic gl = d.gl();
         assertEquals("/uidata/xiaoguan.uid", gl.ui_now_name[0]);
         assertEquals("chapter 0", 0, gl.stage_select_num[1]);
@@ -153,8 +138,7 @@ public class MapJobsTest {
     /** A locked chapter shows the locked tile and ignores the tap; the open one has no lock; back to the title. */
     @Test
     public void j4LockedChapterShowsLockIgnoresTapBackLabelToTitle() throws IOException {
-        Driver d = newGame();
-        d.waitMs(300);
+        d.start().toTitle().newGame();
         int lock = Image.createImage("/frame/lab/10.png").getBitMap().getPixel(10, 10);
         UBaseUI open = d.gl().uBaseUI[0].getUIFromTitle("label1");
         UBaseUI locked = d.gl().uBaseUI[0].getUIFromTitle("label11");
@@ -172,18 +156,10 @@ public class MapJobsTest {
     }
 
     @Test
-    public void j5PickStageWalksLoadsMission() {
-        Driver d = newGame();
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 5000));
-        playStory(d);
-        // Second entry to the stage: story seen, so the walk leads straight to loading.
-        d.tap(618, 27);
-        assertTrue("pause", d.waitState(52, 3000));
-        d.tap(320, 170);
-        assertTrue("chapter map", d.waitState(18, 5000));
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 5000));
+    public void j5PickStageWalksLoadsMission() throws IOException {
+        // The save's story is seen, so the walk leads straight to loading; its shop tutorial is
+        // done, so the map takes the pick (stage7-won's tutorial would hold it).
+        d.loadSave("shop-tutorial-done").start().toTitle().continueGame().toStageMap();
         Man walker = d.gl().temp_npc[0];
         d.tap(104, 155);
         assertEquals("stage 7 selected", 7, d.gl().uBaseUI[0].selectedTab);
@@ -200,9 +176,7 @@ public class MapJobsTest {
     /** On the stage map a hidden stage can't be picked, go needs a picked stage, back returns to the chapter map. */
     @Test
     public void j5HiddenStageAndGoWithoutPickDoNothingBackToChapterMap() {
-        Driver d = newGame();
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 5000));
+        d.start().toTitle().newGame().toStageMap();
         d.tap(176, 155);
         assertEquals("hidden stage 8 not picked", 21, d.gl().uBaseUI[0].selectedTab);
         d.tap(568, 322);
@@ -214,9 +188,7 @@ public class MapJobsTest {
 
     @Test
     public void j6FirstStageStoryLinePerTapThenMission() throws IOException {
-        Driver d = newGame();
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 5000));
+        d.start().toTitle().newGame().toStageMap();
         d.tap(104, 155);
         d.tap(568, 322);
         assertTrue("story", d.waitState(101, 5000));
@@ -234,67 +206,7 @@ public class MapJobsTest {
         d.tap(320, 180);
         assertTrue("loading", d.waitFor(() -> d.gl().gameState == 19 || d.gl().gameState == 20, 3000));
         assertTrue("mission", d.waitState(20, 8000));
-        assertEquals("story seen, saved", 1, record(d, "playerQcs40")[13]);
-    }
-
-    private Driver toTitle(Driver d) {
-        driver = d;
-        // A game started again in the same process may open under the "Touch The Screen" overlay:
-        // the pause flag is static and the last game's pause set it. The player taps it away.
-        assertTrue("logo", d.waitFor(() -> d.gl().gameState >= 4 || GameLogic.isNotifyPause, 5000));
-        if (GameLogic.isNotifyPause) {
-            d.tap(320, 180);
-        }
-        assertTrue("start picture", d.waitState(34, 10000));
-        d.tap(320, 180);
-        assertTrue("title", d.waitState(14, 5000));
-        d.waitMs(300);
-        return d;
-    }
-
-    private Driver newGame() {
-        Driver d = toTitle(new Driver().start());
-        d.tap(320, 131);
-        assertTrue("chapter map", d.waitState(18, 5000));
-        return d;
-    }
-
-    /** From the stage map: stage 7, go, the story's lines, until the mission runs. */
-    private static void playStory(Driver d) {
-        d.tap(104, 155);
-        d.tap(568, 322);
-        assertTrue("story", d.waitState(101, 5000));
-        for (int i = 0; i < 5 && d.gl().gameState == 101; i++) {
-            d.tap(320, 180);
-        }
-        assertTrue("mission", d.waitState(20, 8000));
-    }
-
-    /**
-     * Starts the app again over a save: a new game played to the first mission (the game writes
-     * both records and the story position), then stage 7 of chapter 0 marked cleared in the
-     * mission record, as the result screen writes it. The game counts a save only once that stage
-     * is cleared (rms_mission_array[7] != -1); clearing it by play (J7/J8) takes minutes, so the
-     * one byte is written here.
-     */
-    private Driver restartWithSave() {
-        Driver d = newGame();
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 5000));
-        playStory(d);
-        d.controller.pause().stop().destroy();
-        d.waitMs(500);
-        try (RandomAccessFile r = new RandomAccessFile(new File(d.activity.getFilesDir(), "rms_missionQcs40"), "rw")) {
-            r.seek(7);
-            r.write(1);
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-        return d.start();
-    }
-
-    private static byte[] record(Driver d, String name) throws IOException {
-        return Files.readAllBytes(new File(d.activity.getFilesDir(), "rms_" + name).toPath());
+        assertEquals("story seen, saved", 1, d.record("playerQcs40")[13]);
     }
 
     /** Pixels of the control's area on the screen that differ from the image drawn at its corner. */

@@ -7,17 +7,26 @@ import static org.junit.Assert.assertTrue;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
 /**
  * J8: the results of the missions of chapter 0 (stage 7 kill count, 8 timer, 9 boss, the final
- * stage), played from the title.
+ * stage), played from the title in one run: the knife man of stage 8 (a timer mission) comes only
+ * while kills stay below totalNum, which only a kill mission sets, so stage 8 is played after
+ * stage 7 (totalNum 25), not from a saved game.
  */
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class MissionResultTest {
+    private final Driver d = new Driver();
+
+    @After
+    public void end() {
+        d.end();
+    }
 
     /**
      * J8: the results of chapter 0 as a player gets them. Stage 7 is won by kills; stage 8 is lost
@@ -27,24 +36,23 @@ public class MissionResultTest {
      */
     @Test
     public void j8KillWinLossTimerWinBossWinOpensNextChapter() throws IOException {
-        Driver d = MissionTest.newGameOnStageMap();
-        MissionTest.enterStage(d, 7);
+        d.start().toTitle().newGame().toStageMap().enterStage(7);
         GameLogic g = d.gl();
-        MissionTest.closePrompt(d);
+        d.closePrompt();
         int money = g.money;
-        assertTrue("25 kills", MissionTest.shootUntil(d, () -> g.gameStage != 1, -1, null, 120000));
+        assertTrue("25 kills", d.shootUntil(() -> g.gameStage != 1, -1, null, 120000));
         assertEquals(25, g.killerNum);
-        MissionTest.assertWonBanner(g);
+        assertWonBanner(g);
         assertTrue("reward", g.money > money);
         assertTrue("stage map", d.waitState(60, 10000));
         d.waitMs(500);
         assertEquals("7 cleared", 1, g.stage_rms[7]);
         assertEquals("8 opened", 0, g.stage_rms[8]);
         assertEquals(-1, g.stage_rms[9]);
-        byte[] missions = MissionTest.record(d, "missionQcs40");
+        byte[] missions = d.record("missionQcs40");
         assertEquals("saved cleared", 1, missions[7]);
         assertEquals("saved open", 0, missions[8]);
-        assertEquals("money saved", g.money, ByteBuffer.wrap(MissionTest.record(d, "playerQcs40")).getInt(0));
+        assertEquals("money saved", g.money, ByteBuffer.wrap(d.record("playerQcs40")).getInt(0));
 
         // After stage 7 the shop tutorial holds the stage map: shop label, close the alert, buy,
         // close the low-money offer, back.
@@ -60,7 +68,7 @@ public class MissionResultTest {
         assertTrue("shop closed", d.waitFor(() -> g.ui_length == 1, 3000));
 
         // Stage 8 lost: the knife man is left alone until the blood is gone (no med kit).
-        MissionTest.enterStage(d, 8);
+        d.enterStage(8);
         assertEquals("timer mission", 1, g.missionKind);
         long end = System.currentTimeMillis() + 60000;
         while (g.gameState == 20 && g.gameStage == 1 && System.currentTimeMillis() < end) {
@@ -78,10 +86,10 @@ public class MissionResultTest {
         d.waitMs(500);
         assertEquals("8 not cleared", 0, g.stage_rms[8]);
         assertEquals("9 still closed", -1, g.stage_rms[9]);
-        assertEquals(0, MissionTest.record(d, "missionQcs40")[8]);
+        assertEquals(0, d.record("missionQcs40")[8]);
 
         // Stage 8 won: the timer runs out while the knife man is slashed each time he comes.
-        MissionTest.enterStage(d, 8);
+        d.enterStage(8);
         int[] slashes = new int[1];
         end = System.currentTimeMillis() + 90000;
         while (g.gameState == 20 && g.gameStage == 1 && System.currentTimeMillis() < end) {
@@ -96,18 +104,18 @@ public class MissionResultTest {
         }
         assertTrue("slashed", slashes[0] >= 3);
         assertTrue("timer out", g.time < 0);
-        MissionTest.assertWonBanner(g);
+        assertWonBanner(g);
         assertTrue("stage map", d.waitState(60, 10000));
         d.waitMs(500);
         assertEquals("8 cleared", 1, g.stage_rms[8]);
         assertEquals("9 opened", 0, g.stage_rms[9]);
 
         // Stage 9, the final stage: its shield prompt, then the boss (first enemy of the level).
-        MissionTest.enterStage(d, 9);
+        d.enterStage(9);
         assertEquals("boss mission", 6, g.missionKind);
-        MissionTest.closePrompt(d);
-        assertTrue("boss down", MissionTest.shootUntil(d, () -> g.gameStage != 1, 0, null, 40000));
-        MissionTest.assertWonBanner(g);
+        d.closePrompt();
+        assertTrue("boss down", d.shootUntil(() -> g.gameStage != 1, 0, null, 40000));
+        assertWonBanner(g);
         // The chapter's closing story, a tap per line, then the chapter map with chapter 1 open.
         end = System.currentTimeMillis() + 40000;
         while (g.gameState != 18 && System.currentTimeMillis() < end) {
@@ -120,12 +128,17 @@ public class MissionResultTest {
         assertEquals("chapter map", 18, g.gameState);
         assertEquals("chapter 0 cleared", 1, g.stage_select[0]);
         assertEquals("chapter 1 open", 0, g.stage_select[1]);
-        byte[] player = MissionTest.record(d, "playerQcs40");
+        byte[] player = d.record("playerQcs40");
         assertArrayEquals("saved", new byte[] {1, 0, -1}, new byte[] {player[65], player[66], player[67]});
-        assertEquals(1, MissionTest.record(d, "missionQcs40")[9]);
+        assertEquals(1, d.record("missionQcs40")[9]);
         d.waitMs(500);
         d.tap(200, 118);
         assertTrue("chapter 1's stage map", d.waitState(60, 8000));
         assertEquals(1, g.stage_select_num[1]);
+    }
+
+    private static void assertWonBanner(GameLogic g) {
+        assertEquals("won", 1, g.passResult);
+        assertTrue("banner", g.temp_npc[44].isActivity && g.temp_npc[44].Actor_Index == 0);
     }
 }

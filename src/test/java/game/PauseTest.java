@@ -23,38 +23,16 @@ import org.robolectric.annotation.Config;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class PauseTest {
-    private Driver d;
+    private final Driver d = new Driver();
 
-    /** Ends the app, so that its loop thread does not go on into the next test. */
     @After
     public void end() {
-        if (d != null) {
-            d.controller.pause().stop().destroy();
-            d.waitMs(300);
-        }
+        d.end();
     }
 
     @Test
     public void pauseMenuVolumeShareResumeAndBackToChapterMap() {
-        d = new Driver().start();
-        assertTrue("start picture", d.waitState(34, 15000));
-        d.waitMs(500);
-        d.tap(320, 180);
-        assertTrue("title", d.waitState(14, 8000));
-        d.waitMs(300);
-        d.tap(320, 131);
-        assertTrue("chapter map", d.waitState(18, 8000));
-        d.waitMs(300);
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 8000));
-        d.waitMs(300);
-        d.tap(104, 155);
-        d.tap(568, 322);
-        assertTrue("story", d.waitState(101, 10000));
-        for (int i = 0; i < 20 && d.gl().gameState == 101; i++) {
-            d.tap(320, 180);
-        }
-        assertTrue("battle", d.waitFor(() -> d.gl().gameState == 20 && d.gl().gameStage == 1, 10000));
+        d.start().toTitle().newGame().toStageMap().intoFirstMission();
         assertEquals("sound is off", 0, d.gl().volume);
 
         d.tap(618, 27);

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -25,15 +21,11 @@ import org.robolectric.annotation.Config;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class RateSocialTest {
-    private Driver d;
+    private final Driver d = new Driver();
 
-    /** Ends the app, so that its loop thread does not go on into the next test. */
     @After
     public void end() {
-        if (d != null) {
-            d.controller.pause().stop().destroy();
-            d.waitMs(300);
-        }
+        d.end();
     }
 
     @Test
@@ -69,19 +61,7 @@ public class RateSocialTest {
     }
 
     private void toTitleWithPopup() throws Exception {
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
-        files.mkdirs();
-        for (String store : new String[] {"playerQcs40", "missionQcs40", "qcsforever"}) {
-            try (InputStream in = RateSocialTest.class.getResourceAsStream("/saves/chapter0-won/rms_" + store)) {
-                Files.copy(in, new File(files, "rms_" + store).toPath());
-            }
-        }
-        d = new Driver().start();
-        assertTrue("start picture", d.waitState(34, 15000));
-        d.waitMs(500);
-        d.tap(320, 180);
-        assertTrue("title", d.waitState(14, 8000));
-        d.waitMs(300);
+        d.loadSave("chapter0-won").start().toTitle();
         assertEquals("product popup", 3, d.gl().ui_length);
         assertEquals("/uidata/querentanchu0.uid", d.gl().ui_now_name[2]);
     }

@@ -7,15 +7,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.lorritor.m.R;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -28,41 +25,20 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class ShareTest {
     private static final String LINK = "\nhttps://market.android.com/details?id=org.example.game";
-    private Driver d;
+    private final Driver d = new Driver();
 
-    /** Ends the app, so that its loop thread does not go on into the next test. */
     @After
     public void end() {
-        if (d != null) {
-            d.controller.pause().stop().destroy();
-            d.waitMs(300);
-        }
+        d.end();
     }
 
     @Test
     public void titleStageMapAndShopShareLabelsOpenTheShareSheet() throws Exception {
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
-        files.mkdirs();
-        for (String store : new String[] {"playerQcs40", "missionQcs40", "qcsforever"}) {
-            try (InputStream in = ShareTest.class.getResourceAsStream("/saves/shop-tutorial-done/rms_" + store)) {
-                Files.copy(in, new File(files, "rms_" + store).toPath());
-            }
-        }
-        d = new Driver().start();
-        assertTrue("start picture", d.waitState(34, 15000));
-        d.waitMs(500);
-        d.tap(320, 180);
-        assertTrue("title", d.waitState(14, 8000));
-        d.waitMs(300);
+        d.loadSave("shop-tutorial-done").start().toTitle();
         d.tap(160, 324);
         assertShared(R.string.title);
 
-        d.tap(320, 191);
-        assertTrue("chapter map", d.waitState(18, 8000));
-        d.waitMs(300);
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 8000));
-        d.waitMs(500);
+        d.continueGame().toStageMap();
         d.tap(67, 322);
         assertShared(R.string.title1);
 

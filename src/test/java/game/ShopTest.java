@@ -5,15 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import java.io.File;
-import java.io.InputStream;
-import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -25,20 +21,16 @@ import org.robolectric.annotation.Config;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class ShopTest {
-    private Driver d;
+    private final Driver d = new Driver();
 
-    /** Ends the app, so that its loop thread does not go on into the next test. */
     @After
     public void end() {
-        if (d != null) {
-            d.controller.pause().stop().destroy();
-            d.waitMs(300);
-        }
+        d.end();
     }
 
     @Test
     public void tutorialShopRateRewardBuysUpgradeSavedAndFreesTheMap() throws Exception {
-        d = toStageMap("stage7-won");
+        d.loadSave("stage7-won").start().toTitle().continueGame().toStageMap();
         d.tap(441, 322);
         assertTrue("shop with the tutorial's alert on top", d.waitFor(() -> d.gl().ui_length == 3, 3000));
         assertEquals("/uidata/shangdian.uid", d.gl().ui_now_name[1]);
@@ -70,7 +62,7 @@ public class ShopTest {
         assertEquals("price paid", money + 10000 - price, d.gl().money);
         d.tap(60, 28);
         assertTrue("shop closed", d.waitFor(() -> d.gl().ui_length == 1, 3000));
-        byte[] player = record(d, "playerQcs40");
+        byte[] player = d.record("playerQcs40");
         assertEquals("money saved", money + 10000 - price, java.nio.ByteBuffer.wrap(player).getInt(0));
         assertEquals("level saved", level + 1, player[41]);
         assertEquals("tutorial done, saved", 1, player[12]);
@@ -83,7 +75,7 @@ public class ShopTest {
 
     @Test
     public void tooLittleMoneyOffersTheShareRewardOnceAndDeclineGrantsNothing() throws Exception {
-        d = toStageMap("shop-tutorial-done");
+        d.loadSave("shop-tutorial-done").start().toTitle().continueGame().toStageMap();
         d.tap(441, 322);
         assertTrue("shop, no tutorial", d.waitFor(() -> d.gl().ui_length == 2, 3000));
         int money = d.gl().money;
@@ -115,34 +107,5 @@ public class ShopTest {
         assertEquals(money + 2000, d.gl().money);
         d.tap(420, 260);
         assertTrue(d.waitFor(() -> d.gl().ui_length == 2, 3000));
-    }
-
-    /** Puts the saved records in the app's files, starts the app and continues to chapter 0's stage map. */
-    private Driver toStageMap(String save) throws Exception {
-        File files = RuntimeEnvironment.getApplication().getFilesDir();
-        files.mkdirs();
-        for (String store : new String[] {"playerQcs40", "missionQcs40", "qcsforever"}) {
-            try (InputStream in = ShopTest.class.getResourceAsStream("/saves/" + save + "/rms_" + store)) {
-                Files.copy(in, new File(files, "rms_" + store).toPath());
-            }
-        }
-        Driver d = new Driver().start();
-        this.d = d;
-        assertTrue("start picture", d.waitState(34, 15000));
-        d.waitMs(500);
-        d.tap(320, 180);
-        assertTrue("title", d.waitState(14, 8000));
-        d.waitMs(300);
-        d.tap(320, 191);
-        assertTrue("chapter map", d.waitState(18, 8000));
-        d.waitMs(300);
-        d.tap(80, 118);
-        assertTrue("stage map", d.waitState(60, 8000));
-        d.waitMs(500);
-        return d;
-    }
-
-    private static byte[] record(Driver d, String store) throws Exception {
-        return Files.readAllBytes(new File(d.activity.getFilesDir(), "rms_" + store).toPath());
     }
 }

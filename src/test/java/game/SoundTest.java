@@ -7,9 +7,6 @@ import com.delphi.ui.UBaseUI;
 
 import game.libGame.UtilityTools;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,25 +16,16 @@ import org.robolectric.annotation.Config;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class SoundTest {
-    private Driver d;
+    private final Driver d = new Driver();
 
-    /** Ends the app, so that its loop thread does not go on into the next test. */
     @After
     public void end() {
-        if (d != null) {
-            d.controller.pause().stop().destroy();
-            d.waitMs(300);
-        }
+        d.end();
     }
 
     @Test
     public void titleSoundLabelTogglesMusicIconAndSavesTheChoice() throws Exception {
-        d = new Driver().start();
-        assertTrue("start picture", d.waitState(34, 15000));
-        d.waitMs(500);
-        d.tap(320, 180);
-        assertTrue("title", d.waitState(14, 8000));
-        d.waitMs(300);
+        d.start().toTitle();
         assertEquals("sound is off", 0, d.gl().volume);
         assertTrue("icon off", iconShown(0));
 
@@ -62,6 +50,6 @@ public class SoundTest {
 
     /** fruition[10] as the player record holds it (record byte 101 + 10). */
     private int savedVolume() throws Exception {
-        return Files.readAllBytes(new File(d.activity.getFilesDir(), "rms_playerQcs40").toPath())[111];
+        return d.record("playerQcs40")[111];
     }
 }

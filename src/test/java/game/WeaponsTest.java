@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -12,6 +13,12 @@ import org.robolectric.annotation.Config;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class WeaponsTest {
+    private final Driver d = new Driver();
+
+    @After
+    public void end() {
+        d.end();
+    }
 
     /**
      * The shotgun, the rocket and its cooldown, and the shield label without a shield. The shotgun
@@ -21,13 +28,13 @@ public class WeaponsTest {
      */
     @Test
     public void shotgunRocketCooldownAndNoShieldMessage() {
-        Driver d = MissionTest.newGameOnStageMap();
+        d.start().toTitle().newGame().toStageMap();
         GameLogic g = d.gl();
         g.item_sum[10] = 1;
         g.item_sum[3] = 1;
         g.item_sum[8] = 0;
-        MissionTest.enterStage(d, 7);
-        MissionTest.closePrompt(d);
+        d.enterStage(7);
+        d.closePrompt();
 
         // The wheel now offers three guns; its shotgun label switches to it (state 1, 8 shells).
         d.tap(44, 328);
