@@ -3913,14 +3913,14 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		promptFrameLogic();
 
 		// While playerState is 15 in state 20, the state switch below is skipped entirely.
-		// new_teach_count[1] counts up to new_teach_count[2], and playerState returns to 0 only
-		// with a single UI layer on teach step 2 or 11.
+		// new_teach_count[1] counts up to new_teach_count[2], and playerState returns to 0 once
+		// the prompt is closed and 确认弹出LSOFT has moved teach step 2 or 11 on to 3 or 12.
 		if (playerState == 15 && gameState == 20) {
 			if (new_teach_count[1] < new_teach_count[2]) {
 				new_teach_count[1]++;
 			} else {
 				if (ui_length == 1
-						&& (new_teach_count[0] == 2 || new_teach_count[0] == 11))
+						&& (new_teach_count[0] == 3 || new_teach_count[0] == 12))
 				{
 					playerState = 0;
 				}

@@ -14,6 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Image;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
@@ -25,10 +26,21 @@ import org.robolectric.annotation.Config;
 @RunWith(GameTestRunner.class)
 @Config(qualifiers = "w640dp-h360dp-land-mdpi")
 public class MissionTest {
+    private Driver driver;
+
+    /** Ends the game, so its loop thread doesn't live on into the next test and eat its keys. */
+    @After
+    public void end() {
+        if (driver != null) {
+            driver.controller.destroy();
+            driver.waitMs(300);
+        }
+    }
+
     /** J7: the first mission's prompt, aiming, firing, kills, ammo, the gun wheel and the shield. */
     @Test
     public void j7AimFireKillReloadSwitchGunsAndShield() throws IOException {
-        Driver d = newGameOnStageMap();
+        Driver d = driver = newGameOnStageMap();
         enterStage(d, 7);
         GameLogic g = d.gl();
 
@@ -115,6 +127,23 @@ public class MissionTest {
         assertEquals(1, g.gameStage);
     }
 
+    /**
+     * J7: the first prompt closed by a tap where the aim rests under it (a tap that also presses
+     * the fire key) lets play go on; the tutorial's next step, the gun label, opens the wheel.
+     */
+    @Test
+    public void j7PromptClosedOverTheAimLetsPlayGoOn() {
+        Driver d = driver = newGameOnStageMap();
+        enterStage(d, 7);
+        GameLogic g = d.gl();
+        assertTrue("prompt", d.waitFor(() -> g.ui_length == 2 && g.playerState == 15, 10000));
+        closePrompt(d, g.gun.posX, g.gun.posY);
+        d.tap(44, 328);
+        assertTrue("wheel open", d.waitFor(() -> g.gun_change_state == 2, 3000));
+        d.tap(228, 330);
+        assertTrue("pistol", d.waitFor(() -> g.gun.state == 3, 3000));
+    }
+
     /** Starts the app; start picture, title, new game, chapter 0: the stage map. */
     static Driver newGameOnStageMap() {
         Driver d = new Driver().start();
@@ -150,12 +179,18 @@ public class MissionTest {
 
     /** Waits for a tutorial prompt and taps until it closes. */
     static void closePrompt(Driver d) {
+        closePrompt(d, 320, 100);
+    }
+
+    /** Waits for a tutorial prompt, taps at x, y until it closes, then for play to go on. */
+    static void closePrompt(Driver d, int x, int y) {
         GameLogic g = d.gl();
         assertTrue("prompt", d.waitFor(() -> g.ui_length == 2 && g.playerState == 15, 10000));
         for (int i = 0; i < 20 && g.ui_length > 1; i++) {
-            d.tap(320, 100);
+            d.tap(x, y);
         }
         assertEquals("prompt closed", 1, g.ui_length);
+        assertTrue("tutorial pause over", d.waitFor(() -> g.playerState == 0, 2000));
     }
 
     /**
