@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 
 import com.delphi.ui.UBaseUI;
 
@@ -60,11 +61,11 @@ public class PauseTest {
         d.tap(618, 27);
         assertTrue("pause menu", d.waitState(52, 3000));
         assertEquals("/uidata/zuojian.uid", d.gl().ui_now_name[0]);
-        d.tap(320, 222);
+        d.tap(320, 226);
         assertTrue("volume on", d.waitFor(() -> d.gl().volume > 0, 2000));
         assertTrue("icon on", d.waitFor(() -> iconShown(d.gl().temp_image[11]), 2000));
 
-        d.tap(320, 274);
+        d.tap(320, 284);
         List<Intent> started = d.startedActivities();
         assertEquals(1, started.size());
         Intent share = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
@@ -78,7 +79,7 @@ public class PauseTest {
 
         d.tap(618, 27);
         assertTrue("pause menu again", d.waitState(52, 3000));
-        d.tap(320, 222);
+        d.tap(320, 226);
         assertTrue("volume off", d.waitFor(() -> d.gl().volume == 0, 2000));
         assertEquals("music stopped", 300, UtilityTools.sound.getState());
         assertTrue("icon off", d.waitFor(() -> iconShown(d.gl().temp_image[10]), 2000));
@@ -88,9 +89,12 @@ public class PauseTest {
         assertEquals("/uidata/mapa.uid", d.gl().ui_now_name[0]);
     }
 
-    /** Whether the pause menu's volume label shows icon. */
+    /** Whether the pause menu's volume label shows icon, down to its bottom row (its ON/OFF word). */
     private boolean iconShown(Image icon) {
         UBaseUI label = d.gl().uBaseUI[0].getUIFromTitle("label4");
-        return icon.getBitMap().getPixel(2, 2) == d.shot().getPixel(label.x + 2, label.y + 2);
+        Bitmap screen = d.shot();
+        int bottom = icon.getHeight() - 3;
+        return icon.getBitMap().getPixel(2, 2) == screen.getPixel(label.x + 2, label.y + 2)
+                && icon.getBitMap().getPixel(2, bottom) == screen.getPixel(label.x + 2, label.y + bottom);
     }
 }

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+
+import com.delphi.ui.UBaseUI;
 
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.List;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,6 +44,15 @@ public class RateSocialTest {
     @Test
     public void productPopupAndTitleLabelsOpenTheirPages() throws Exception {
         toTitleWithPopup();
+        // The ad picture shows whole: no caption over its middle.
+        UBaseUI ad = d.gl().uBaseUI[2].getUIFromTitle("label13");
+        Bitmap picture = Image.createImage("productAd/ad1.jpg").getBitMap();
+        Bitmap screen = d.shot();
+        for (int y = 90; y < 125; y += 2) {
+            for (int x = 100; x < 280; x += 2) {
+                assertEquals("ad at " + x + "," + y, picture.getPixel(x, y), screen.getPixel(ad.x + x, ad.y + y));
+            }
+        }
         d.tap(225, 295);
         assertView("market://details?id=com.example.othergame");
         assertTrue("popup closed", d.waitFor(() -> d.gl().ui_length == 1, 2000));
