@@ -137,12 +137,18 @@ public class Driver {
 
     /** Waits for a tutorial prompt and taps until it closes. */
     public void closePrompt() {
+        closePrompt(320, 100);
+    }
+
+    /** Waits for a tutorial prompt, taps at x, y until it closes, then for play to go on. */
+    public void closePrompt(int x, int y) {
         GameLogic g = gl();
         assertTrue("prompt", waitFor(() -> g.ui_length == 2 && g.playerState == 15, 10000));
         for (int i = 0; i < 20 && g.ui_length > 1; i++) {
-            tap(320, 100);
+            tap(x, y);
         }
         assertEquals("prompt closed", 1, g.ui_length);
+        assertTrue("tutorial pause over", waitFor(() -> g.playerState == 0, 2000));
     }
 
     /**

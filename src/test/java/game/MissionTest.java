@@ -115,4 +115,20 @@ public class MissionTest {
         assertEquals(20, g.gameState);
         assertEquals(1, g.gameStage);
     }
+
+    /**
+     * J7: the first prompt closed by a tap where the aim rests under it (a tap that also presses
+     * the fire key) lets play go on; the tutorial's next step, the gun label, opens the wheel.
+     */
+    @Test
+    public void j7PromptClosedOverTheAimLetsPlayGoOn() {
+        d.start().toTitle().newGame().toStageMap().enterStage(7);
+        GameLogic g = d.gl();
+        assertTrue("prompt", d.waitFor(() -> g.ui_length == 2 && g.playerState == 15, 10000));
+        d.closePrompt(g.gun.posX, g.gun.posY);
+        d.tap(44, 328);
+        assertTrue("wheel open", d.waitFor(() -> g.gun_change_state == 2, 3000));
+        d.tap(228, 330);
+        assertTrue("pistol", d.waitFor(() -> g.gun.state == 3, 3000));
+    }
 }
