@@ -76,7 +76,7 @@ public class MissionTest {
 
         // The gun label opens the wheel; its pistol label switches to the pistol (state 3), which
         // fires once however long the finger stays down.
-        d.tap(44, 328);
+        d.tap(128, 328);
         assertTrue("wheel open", d.waitFor(() -> g.gun_change_state == 2, 3000));
         d.tap(228, 330);
         assertTrue("pistol", d.waitFor(() -> g.gun.state == 3, 3000));
@@ -85,7 +85,7 @@ public class MissionTest {
         assertEquals("single shot", 5, g.gun.bullet);
 
         // Shotgun and rocket are not owned yet: their labels change nothing.
-        d.tap(44, 328);
+        d.tap(128, 328);
         assertTrue(d.waitFor(() -> g.gun_change_state == 2, 3000));
         d.tap(432, 330);
         d.waitMs(300);
@@ -96,7 +96,7 @@ public class MissionTest {
         assertTrue("no rocket fired", g.boom_cd[0] >= cooldown);
 
         // Back to the M4; emptying its magazine reloads it from the reserve.
-        d.tap(44, 328);
+        d.tap(128, 328);
         assertTrue(d.waitFor(() -> g.gun_change_state == 2, 3000));
         d.tap(330, 330);
         assertTrue("M4", d.waitFor(() -> g.gun.state == 0, 3000));
@@ -108,9 +108,9 @@ public class MissionTest {
         assertEquals("reserve spent", reserve - 30, g.gun.cassette);
 
         // The shield label raises the equipped shield (state 5) and lowers it again.
-        d.tap(128, 328);
+        d.tap(44, 328);
         assertTrue("shield up", d.waitFor(() -> g.gun.state == 5, 3000));
-        d.tap(128, 328);
+        d.tap(44, 328);
         assertTrue("shield down", d.waitFor(() -> g.gun.state == 0, 3000));
         assertEquals(20, g.gameState);
         assertEquals(1, g.gameStage);
@@ -126,7 +126,7 @@ public class MissionTest {
         GameLogic g = d.gl();
         assertTrue("prompt", d.waitFor(() -> g.ui_length == 2 && g.playerState == 15, 10000));
         d.closePrompt(g.gun.posX, g.gun.posY);
-        d.tap(44, 328);
+        d.tap(128, 328);
         assertTrue("wheel open", d.waitFor(() -> g.gun_change_state == 2, 3000));
         d.tap(228, 330);
         assertTrue("pistol", d.waitFor(() -> g.gun.state == 3, 3000));

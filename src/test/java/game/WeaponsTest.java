@@ -37,7 +37,7 @@ public class WeaponsTest {
         d.closePrompt();
 
         // The wheel now offers three guns; its shotgun label switches to it (state 1, 8 shells).
-        d.tap(44, 328);
+        d.tap(128, 328);
         assertTrue("wheel open", d.waitFor(() -> g.gun_change_state == 2, 3000));
         d.tap(432, 330);
         assertTrue("shotgun", d.waitFor(() -> g.gun.state == 1, 3000));
@@ -57,7 +57,7 @@ public class WeaponsTest {
         assertEquals(1, g.gun.state);
 
         // Without a shield its label opens a message, which a tap closes.
-        d.tap(128, 328);
+        d.tap(44, 328);
         assertTrue("message", d.waitFor(() -> g.gameStage == 10 && g.ui_length == 2, 3000));
         assertNotEquals(5, g.gun.state);
         d.tap(320, 180);

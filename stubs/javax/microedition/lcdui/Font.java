@@ -31,9 +31,9 @@ public class Font {
 		return defaultFont;
 	}
 
-	/** The line height: the pixel size (20 for the default font). */
+	/** The line height, as J2ME's: ascent plus descent. */
 	public int getHeight() {
-		return (int) paint.getTextSize();
+		return (int) Math.ceil(paint.descent() - paint.ascent());
 	}
 
 	public int stringWidth(String s) {
