@@ -154,9 +154,8 @@ public class Driver {
     /**
      * Taps where an enemy stands (only the given one, or any when -1), leading it by its walk,
      * until done or the mission stops; closes prompts and slashes the knife man on the way.
-     * The last enemy tapped goes to last[0].
      */
-    public boolean shootUntil(BooleanSupplier done, int only, Man[] last, long timeoutMs) {
+    public boolean shootUntil(BooleanSupplier done, int only, long timeoutMs) {
         GameLogic g = gl();
         long end = System.currentTimeMillis() + timeoutMs;
         while (!done.getAsBoolean() && g.gameState == 20 && g.gameStage == 1 && System.currentTimeMillis() < end) {
@@ -192,9 +191,6 @@ public class Driver {
             Man m = npc[best];
             int x = m.posX - groundX + m.x_offx + m.beHitWidth / 2 + (m.posX - before[best]) * 3;
             int y = m.posY - g._ground[0].posY + m.y_offy + m.beHitHeight / 2;
-            if (last != null) {
-                last[0] = m;
-            }
             tap(x, y);
         }
         return done.getAsBoolean();

@@ -40,7 +40,7 @@ public class MissionResultTest {
         GameLogic g = d.gl();
         d.closePrompt();
         int money = g.money;
-        assertTrue("25 kills", d.shootUntil(() -> g.gameStage != 1, -1, null, 120000));
+        assertTrue("25 kills", d.shootUntil(() -> g.gameStage != 1, -1, 120000));
         assertEquals(25, g.killerNum);
         assertWonBanner(g);
         assertTrue("reward", g.money > money);
@@ -114,7 +114,7 @@ public class MissionResultTest {
         d.enterStage(9);
         assertEquals("boss mission", 6, g.missionKind);
         d.closePrompt();
-        assertTrue("boss down", d.shootUntil(() -> g.gameStage != 1, 0, null, 40000));
+        assertTrue("boss down", d.shootUntil(() -> g.gameStage != 1, 0, 40000));
         assertWonBanner(g);
         // The chapter's closing story, a tap per line, then the chapter map with chapter 1 open.
         end = System.currentTimeMillis() + 40000;

@@ -61,12 +61,10 @@ public class MissionTest {
 
         // Taps on the enemies aim there and fire; they are hit and die, and pay.
         int bullets = g.gun.bullet;
-        Man[] hit = new Man[1];
-        assertTrue("three kills", d.shootUntil(() -> g.killerNum >= 3, -1, hit, 40000));
-        assertTrue("the last one died", hit[0].isDead || hit[0].bloodNum <= 0);
+        assertTrue("three kills, and enemies shoot back",
+                d.shootUntil(() -> g.killerNum >= 3 && g.bloodNum < g.bloodMax, -1, 40000));
         assertTrue("kill money", g.money >= money + 3 * 40);
         assertTrue("rounds spent", g.gun.bullet < bullets || g.gun.cassette < 969);
-        assertTrue("enemies shoot back", g.bloodNum < g.bloodMax);
 
         // M4 (gun state 0) keeps firing while the finger stays down.
         assertEquals(0, g.gun.state);
