@@ -59,7 +59,7 @@ public class AboutTest {
         }
 
         d.tap(225, 321);
-        List<Intent> started = d.startedActivities();
+        List<Intent> started = d.waitStarted(3000);
         assertEquals(1, started.size());
         assertEquals(Intent.ACTION_CHOOSER, started.get(0).getAction());
         Intent mail = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);

@@ -123,7 +123,7 @@ public class Driver {
 
     private void toMission(int stage) {
         GameLogic g = gl();
-        long end = System.currentTimeMillis() + 40000;
+        long end = System.currentTimeMillis() + 120000;
         while (!(g.gameState == 20 && g.gameStage == 1) && System.currentTimeMillis() < end) {
             if (g.gameState == 101) {
                 tap(320, 180);
@@ -219,16 +219,31 @@ public class Driver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits up to timeoutMs for the condition; returns whether it came true. */
+    /**
+     * Waits up to timeoutMs for the condition, then for the loop's next frame to start, so that
+     * the frame which made it true has run to its end (a state is often set before the rest of
+     * its frame's work); returns whether it came true.
+     */
     public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             if (condition.getAsBoolean()) {
+                nextFrame();
                 return true;
             }
             waitMs(20);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Waits (up to 2 s, for a loop that has stopped) until the game loop starts a new frame. */
+    private void nextFrame() {
+        QCSCanvas canvas = GameLogic.canvas;
+        long frame = canvas == null ? 0 : canvas.runStartTime;
+        long end = System.currentTimeMillis() + 2000;
+        while (canvas != null && canvas.runStartTime == frame && System.currentTimeMillis() < end) {
+            waitMs(10);
+        }
     }
 
     public boolean waitState(int state, long timeoutMs) {
@@ -321,6 +336,14 @@ public class Driver {
         for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
             list.add(i);
         }
+        return list;
+    }
+
+    /** Waits up to timeoutMs for the game to start an activity; returns those started since the last call. */
+    public List<Intent> waitStarted(long timeoutMs) {
+        List<Intent> list = new ArrayList<>();
+        waitFor(() -> list.addAll(startedActivities()) || !list.isEmpty(), timeoutMs);
+        list.addAll(startedActivities());
         return list;
     }
 

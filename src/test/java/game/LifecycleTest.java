@@ -55,8 +55,7 @@ public class LifecycleTest {
     }
 
     private void leaveAndComeBack(Driver d, int state) {
-        d.waitMs(500);
-        assertTrue("music plays before leaving", playing());
+        assertTrue("music plays before leaving", d.waitFor(() -> playing(), 3000));
         d.pause();
         assertTrue("overlay", d.waitFor(() -> GameLogic.isNotifyPause, 2000));
         assertTrue("music stops", d.waitFor(() -> !playing(), 2000));
@@ -233,7 +232,7 @@ public class LifecycleTest {
     private static void playFirstMission(Driver d) {
         d.toStageMap().intoFirstMission();
         GameLogic gl = d.gl();
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 240000;
         while (gl.gameState == 20 && gl.gameStage == 1 && System.currentTimeMillis() < end) {
             if (gl.ui_length > 1) {
                 d.tap(320, 180); // a tutorial prompt

@@ -162,7 +162,7 @@ public class MapJobsTest {
         d.loadSave("shop-tutorial-done").start().toTitle().continueGame().toStageMap();
         Man walker = d.gl().temp_npc[0];
         d.tap(104, 155);
-        assertEquals("stage 7 selected", 7, d.gl().uBaseUI[0].selectedTab);
+        assertTrue("stage 7 selected", d.waitFor(() -> d.gl().uBaseUI[0].selectedTab == 7, 3000));
         d.tap(568, 322);
         assertTrue("loading", d.waitFor(() -> d.gl().gameState == 19 || d.gl().gameState == 20, 5000));
         assertEquals("walked to stage 7", d.gl().minimap_state[7][0], walker.posX);
@@ -192,16 +192,14 @@ public class MapJobsTest {
         d.tap(104, 155);
         d.tap(568, 322);
         assertTrue("story", d.waitState(101, 5000));
-        d.waitMs(500);
         assertEquals("/uidata/duihua0.uid", d.gl().ui_now_name[0]);
         UBaseUI line = d.gl().uBaseUI[0].getUIFromTitle("label7");
         Image word0 = Image.createImage("/frame/word/0.png");
         Image word1 = Image.createImage("/frame/word/1.png");
-        assertEquals("first line", 0, mismatch(d.shot(), line, word0));
+        assertTrue("first line", d.waitFor(() -> mismatch(d.shot(), line, word0) == 0, 3000));
         d.tap(320, 180);
-        d.waitMs(300);
+        assertTrue("second line", d.waitFor(() -> mismatch(d.shot(), line, word1) == 0, 3000));
         assertEquals(101, d.gl().gameState);
-        assertEquals("second line", 0, mismatch(d.shot(), line, word1));
         assertNotEquals(0, mismatch(d.shot(), line, word0));
         d.tap(320, 180);
         assertTrue("loading", d.waitFor(() -> d.gl().gameState == 19 || d.gl().gameState == 20, 3000));

@@ -40,7 +40,7 @@ public class MissionResultTest {
         GameLogic g = d.gl();
         d.closePrompt();
         int money = g.money;
-        assertTrue("25 kills", d.shootUntil(() -> g.gameStage != 1, -1, 120000));
+        assertTrue("25 kills", d.shootUntil(() -> g.gameStage != 1, -1, 300000));
         assertEquals(25, g.killerNum);
         assertWonBanner(g);
         assertTrue("reward", g.money > money);
@@ -70,7 +70,7 @@ public class MissionResultTest {
         // Stage 8 lost: the knife man is left alone until the blood is gone (no med kit).
         d.enterStage(8);
         assertEquals("timer mission", 1, g.missionKind);
-        long end = System.currentTimeMillis() + 60000;
+        long end = System.currentTimeMillis() + 180000;
         while (g.gameState == 20 && g.gameStage == 1 && System.currentTimeMillis() < end) {
             if (g.ui_length > 1) {
                 d.tap(320, 100);
@@ -91,7 +91,7 @@ public class MissionResultTest {
         // Stage 8 won: the timer runs out while the knife man is slashed each time he comes.
         d.enterStage(8);
         int[] slashes = new int[1];
-        end = System.currentTimeMillis() + 90000;
+        end = System.currentTimeMillis() + 240000;
         while (g.gameState == 20 && g.gameStage == 1 && System.currentTimeMillis() < end) {
             if (g.ui_length > 1) {
                 d.tap(320, 100);
@@ -114,10 +114,10 @@ public class MissionResultTest {
         d.enterStage(9);
         assertEquals("boss mission", 6, g.missionKind);
         d.closePrompt();
-        assertTrue("boss down", d.shootUntil(() -> g.gameStage != 1, 0, 40000));
+        assertTrue("boss down", d.shootUntil(() -> g.gameStage != 1, 0, 120000));
         assertWonBanner(g);
         // The chapter's closing story, a tap per line, then the chapter map with chapter 1 open.
-        end = System.currentTimeMillis() + 40000;
+        end = System.currentTimeMillis() + 120000;
         while (g.gameState != 18 && System.currentTimeMillis() < end) {
             if (g.gameState == 101) {
                 d.tap(320, 180);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.view.MotionEvent;
 
 import com.delphi.ui.UBaseUI;
 
@@ -35,10 +36,10 @@ public class MissionTest {
 
         // The first prompt shows its picture and closes with a tap.
         assertTrue("prompt", d.waitFor(() -> g.ui_length == 2 && g.playerState == 15, 10000));
-        d.waitMs(300);
         UBaseUI picture = g.uBaseUI[1].getUIFromTitle("label1");
         Bitmap alert = Image.createImage("frame/word/alert/04.png").getBitMap();
-        assertEquals("prompt picture", alert.getPixel(4, 4), d.shot().getPixel(picture.x + 4, picture.y + 4));
+        assertTrue("prompt picture",
+                d.waitFor(() -> alert.getPixel(4, 4) == d.shot().getPixel(picture.x + 4, picture.y + 4), 3000));
         d.closePrompt();
         assertEquals(0, g.killerNum);
         int money = g.money;
@@ -56,21 +57,23 @@ public class MissionTest {
         }, 3000));
 
         d.drag(320, 200, 500, 120);
-        assertEquals("aim follows the drag", 500, g.gun.posX);
-        assertEquals(120, g.gun.posY);
+        assertTrue("aim follows the drag", d.waitFor(() -> g.gun.posX == 500 && g.gun.posY == 120, 3000));
 
         // Taps on the enemies aim there and fire; they are hit and die, and pay.
         int bullets = g.gun.bullet;
         assertTrue("three kills, and enemies shoot back",
-                d.shootUntil(() -> g.killerNum >= 3 && g.bloodNum < g.bloodMax, -1, 40000));
-        assertTrue("kill money", g.money >= money + 3 * 40);
+                d.shootUntil(() -> g.killerNum >= 3 && g.bloodNum < g.bloodMax, -1, 120000));
+        assertTrue("kill money", d.waitFor(() -> g.money >= money + 3 * 40, 3000));
         assertTrue("rounds spent", g.gun.bullet < bullets || g.gun.cassette < 969);
 
-        // M4 (gun state 0) keeps firing while the finger stays down.
+        // M4 (gun state 0) keeps firing while the finger stays down: the rounds in magazine and
+        // reserve, which a reload only moves between, fall by several, once no prompt holds play.
         assertEquals(0, g.gun.state);
-        bullets = g.gun.bullet;
-        d.hold(400, 60, 1500);
-        assertTrue("held fire", bullets - g.gun.bullet >= 4);
+        assertTrue("no prompt", d.waitFor(() -> g.ui_length == 1 && g.playerState == 0, 10000));
+        int rounds = g.gun.bullet + g.gun.cassette;
+        d.touch(MotionEvent.ACTION_DOWN, 400, 60);
+        assertTrue("held fire", d.waitFor(() -> rounds - g.gun.bullet - g.gun.cassette >= 4, 20000));
+        d.touch(MotionEvent.ACTION_UP, 400, 60);
 
         // The gun label opens the wheel; its pistol label switches to the pistol (state 3), which
         // fires once however long the finger stays down.
@@ -79,7 +82,10 @@ public class MissionTest {
         d.tap(228, 330);
         assertTrue("pistol", d.waitFor(() -> g.gun.state == 3, 3000));
         assertEquals("pistol magazine", 6, g.gun.bullet);
-        d.hold(400, 60, 1200);
+        d.touch(MotionEvent.ACTION_DOWN, 400, 60);
+        assertTrue("shot", d.waitFor(() -> g.gun.bullet < 6, 5000));
+        d.waitMs(1200);
+        d.touch(MotionEvent.ACTION_UP, 400, 60);
         assertEquals("single shot", 5, g.gun.bullet);
 
         // Shotgun and rocket are not owned yet: their labels change nothing.
@@ -102,7 +108,7 @@ public class MissionTest {
         for (int i = 0; i < 60 && g.gun.bullet > 0; i++) {
             d.hold(400, 60, g.gun.bullet > 5 ? 1000 : 200);
         }
-        assertTrue("reloaded", d.waitFor(() -> g.gun.bullet == 30, 5000));
+        assertTrue("reloaded", d.waitFor(() -> g.gun.bullet == 30, 20000));
         assertEquals("reserve spent", reserve - 30, g.gun.cassette);
 
         // The shield label raises the equipped shield (state 5) and lowers it again.

@@ -44,7 +44,7 @@ public class PauseTest {
         assertTrue("icon on", d.waitFor(() -> iconShown(d.gl().temp_image[11]), 2000));
 
         d.tap(320, 284);
-        List<Intent> started = d.startedActivities();
+        List<Intent> started = d.waitStarted(3000);
         assertEquals(1, started.size());
         Intent share = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());

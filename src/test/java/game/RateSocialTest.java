@@ -81,7 +81,7 @@ public class RateSocialTest {
     }
 
     private void assertView(String uri) {
-        List<Intent> started = d.startedActivities();
+        List<Intent> started = d.waitStarted(3000);
         assertEquals(1, started.size());
         assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
         assertEquals(uri, started.get(0).getDataString());

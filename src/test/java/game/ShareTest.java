@@ -51,7 +51,7 @@ public class ShareTest {
 
     /** One share sheet was started: SEND of Img0.jpg with the string's text and the market link. */
     private void assertShared(int text) {
-        List<Intent> started = d.startedActivities();
+        List<Intent> started = d.waitStarted(3000);
         assertEquals(1, started.size());
         assertEquals(Intent.ACTION_CHOOSER, started.get(0).getAction());
         Intent share = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);

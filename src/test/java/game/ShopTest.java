@@ -50,11 +50,11 @@ public class ShopTest {
         assertEquals(money, d.gl().money);
         assertEquals(level, d.gl().item_level[1]);
         d.tap(220, 260);
-        List<Intent> started = d.startedActivities();
+        List<Intent> started = d.waitStarted(3000);
         assertEquals(1, started.size());
         assertEquals(Intent.ACTION_VIEW, started.get(0).getAction());
         assertEquals("market://details?id=org.example.game", started.get(0).getDataString());
-        assertEquals("rate reward", money + 10000, d.gl().money);
+        assertTrue("rate reward", d.waitFor(() -> d.gl().money == money + 10000, 3000));
         assertEquals(2, d.gl().ui_length);
 
         d.tap(592, 116);
@@ -91,12 +91,12 @@ public class ShopTest {
         d.tap(592, 116);
         assertTrue("offer popup again", d.waitFor(() -> d.gl().ui_length == 3, 3000));
         d.tap(220, 260);
-        List<Intent> started = d.startedActivities();
+        List<Intent> started = d.waitStarted(3000);
         assertEquals(1, started.size());
         Intent share = started.get(0).getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/*", share.getType());
-        assertEquals("share reward", money + 2000, d.gl().money);
+        assertTrue("share reward", d.waitFor(() -> d.gl().money == money + 2000, 3000));
         assertEquals(2, d.gl().ui_length);
 
         // Both rewards taken: the popup only says so, accepting grants nothing.

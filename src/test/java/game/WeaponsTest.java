@@ -43,17 +43,18 @@ public class WeaponsTest {
         assertTrue("shotgun", d.waitFor(() -> g.gun.state == 1, 3000));
         assertEquals(8, g.gun.bullet);
         d.tap(400, 60);
-        assertEquals("one shell", 7, g.gun.bullet);
+        assertTrue("one shell", d.waitFor(() -> g.gun.bullet == 7, 3000));
 
         // The rocket label fires at once (the big blast kills what is on screen), then cools down.
         int kills = g.killerNum;
         d.tap(572, 330);
-        assertTrue("rocket fired", g.boom_cd[0] < g.boom_cd[1]);
+        assertTrue("rocket fired", d.waitFor(() -> g.boom_cd[0] < g.boom_cd[1], 3000));
         assertTrue("blast kills", d.waitFor(() -> g.killerNum > kills, 3000));
         assertTrue("back to the shotgun", d.waitFor(() -> g.gun.state == 1, 3000));
         int cooling = g.boom_cd[0];
         d.tap(572, 330);
-        assertTrue("no second rocket while cooling", g.boom_cd[0] > cooling);
+        // Three frames on, the tap has been handled; a second rocket would have reset the cooldown.
+        assertTrue("no second rocket while cooling", d.waitFor(() -> g.boom_cd[0] > cooling + 2, 3000));
         assertEquals(1, g.gun.state);
 
         // Without a shield its label opens a message, which a tap closes.
