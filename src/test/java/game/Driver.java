@@ -239,9 +239,12 @@ public class Driver {
     /** Waits (up to 2 s, for a loop that has stopped) until the game loop starts a new frame. */
     private void nextFrame() {
         QCSCanvas canvas = GameLogic.canvas;
-        long frame = canvas == null ? 0 : canvas.runStartTime;
+        if (canvas == null) {
+            return;
+        }
+        long frame = canvas.runStartTime;
         long end = System.currentTimeMillis() + 2000;
-        while (canvas != null && canvas.runStartTime == frame && System.currentTimeMillis() < end) {
+        while (canvas.runStartTime == frame && System.currentTimeMillis() < end) {
             waitMs(10);
         }
     }
@@ -342,7 +345,10 @@ public class Driver {
     /** Waits up to timeoutMs for the game to start an activity; returns those started since the last call. */
     public List<Intent> waitStarted(long timeoutMs) {
         List<Intent> list = new ArrayList<>();
-        waitFor(() -> list.addAll(startedActivities()) || !list.isEmpty(), timeoutMs);
+        waitFor(() -> {
+            list.addAll(startedActivities());
+            return !list.isEmpty();
+        }, timeoutMs);
         list.addAll(startedActivities());
         return list;
     }

@@ -59,15 +59,16 @@ public class MissionTest {
         d.drag(320, 200, 500, 120);
         assertTrue("aim follows the drag", d.waitFor(() -> g.gun.posX == 500 && g.gun.posY == 120, 3000));
 
-        // Taps on the enemies aim there and fire; they are hit and die, and pay.
-        int bullets = g.gun.bullet;
+        // Taps on the enemies aim there and fire; they are hit and die, and pay. Rounds are counted
+        // in magazine and reserve, which a reload only moves between.
+        int spare = g.gun.bullet + g.gun.cassette;
         assertTrue("three kills, and enemies shoot back",
                 d.shootUntil(() -> g.killerNum >= 3 && g.bloodNum < g.bloodMax, -1, 120000));
         assertTrue("kill money", d.waitFor(() -> g.money >= money + 3 * 40, 3000));
-        assertTrue("rounds spent", g.gun.bullet < bullets || g.gun.cassette < 969);
+        assertTrue("rounds spent", g.gun.bullet + g.gun.cassette < spare);
 
-        // M4 (gun state 0) keeps firing while the finger stays down: the rounds in magazine and
-        // reserve, which a reload only moves between, fall by several, once no prompt holds play.
+        // M4 (gun state 0) keeps firing while the finger stays down: the rounds fall by several,
+        // once no prompt holds play.
         assertEquals(0, g.gun.state);
         assertTrue("no prompt", d.waitFor(() -> g.ui_length == 1 && g.playerState == 0, 10000));
         int rounds = g.gun.bullet + g.gun.cassette;
