@@ -1530,6 +1530,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		}else if(cmd.equals("游戏设置z")){
 			
 			temp_count=1;
+			volumelog = volume;
 			
 			changeState(45);
 		}else if(cmd.equals("音乐开关1")){
@@ -4110,7 +4111,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				gameIndexInit();
 				break;
 			case 76:
-				gameIndexInit();
+				gameIndexRun();
 				break;
 			case 77:
 				gameSMSInit();
@@ -4777,9 +4778,9 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
        loadMission();
        loadForever();
        sendLocationMsg();
-       // The device music stream volume becomes the starting volume, unless the title's sound
-       // choice (fruition[10]) was saved.
-       volume = UtilityTools.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+       // The device music stream volume, capped at 5 (the most the settings bars show), becomes
+       // the starting volume, unless the title's sound choice (fruition[10]) was saved.
+       volume = Math.min(UtilityTools.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), 5);
        if (fruition[10] >= 0) volume = fruition[10];
        temp_image = new Image[3];
        
@@ -5543,7 +5544,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					} else if (state_count[5] % 2 != 0) {
 						for (int i = 0; i < 5; i++) {
 							uBaseUI[ui_length - 1].getUIFromTitle(
-									"label" + (item_level[11] / 2 + 7))
+									"label" + (i + 7))
 									.setBGImage(null);
 						}
 					}
@@ -5946,7 +5947,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			s1 = hitHeadNum * 100 / killerNum_sum;
 		}
 
-		int temp_11[] = { 9, 25, 25, 25, 25, 16, 17, 23, 15, 21, 13, 19, 14,
+		int temp_11[] = { 9, 25, 25, 25, 25, 16, 17, 22, 15, 21, 13, 19, 14,
 				22 };
 		int s2 = 0;
 		// Exploration counts stage_rms entries other than -1 against the scene's total in temp_11.
@@ -6736,7 +6737,7 @@ private void gameTigerRun()
 					}else if(ss>=30&&ss<34)
 					{
 						tiger_get=2;
-					}else if(ss>=35&&ss<49)
+					}else if(ss>=35&&ss<39)
 					{
 						tiger_get=3;
 					}else if(ss>=41&&ss<45&&item_level[5]>0)
@@ -8930,13 +8931,13 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			break;
 			
 		case 1:
-			// Missions up to 5 use ground 0, 6 to 11 use 1, 12 to 25 use 2, 26 to 48 use 3, and 50
+			// Missions up to 5 use ground 0, 6 to 11 use 1, 12 to 25 use 2, 26 to 48 use 3, and 49
 			// to 52 use 1. Any other ID keeps the previous groundIndex.
 			if (missionID <= 5) groundIndex = 0;
 			else if (5 < missionID && missionID <= 11) groundIndex = 1;
 			else if (11 < missionID && missionID <= 25) groundIndex = 2;
 			else if (25 < missionID && missionID <= 48) groundIndex = 3;
-			else if (49 < missionID && missionID <= 52) groundIndex = 1;	
+			else if (48 < missionID && missionID <= 52) groundIndex = 1;	
 			
 			_ground = new Ground[1];
 		
@@ -9256,10 +9257,10 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								}
 								else {
 									_npc[j][i].npcState = 0;
+									_npc[j][i].setBeHitArea(npc_info[_npc[j][i].EnemyKind][0] * 1 / 1,
+										npc_info[_npc[j][i].EnemyKind][1] * 1 / 1);
 								}
 								_npc[j][i].setAnim(0, 0);
-								_npc[j][i].setBeHitArea(npc_info[_npc[j][i].EnemyKind][0] * 1 / 1,
-										npc_info[_npc[j][i].EnemyKind][1] * 1 / 1);
 							}
 							else {
 
@@ -9966,6 +9967,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			uBaseUI[ui_length - 1].getUIFromTitle("textbox0").setContent(
 					"已获得 " + (talk_str[talk_type][(talk_ord + 1) * 2 + 1])
 							+ ",请在装备界面下装备");
+			talkGet();
 			switch (talk_type) {
 			default:
 				break;
@@ -9992,8 +9994,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			UtilityTools.soundCLose(UtilityTools.sound);
 			break;
 		case 10: {
-			// A missionID of 49, or one above 52, matches no branch and keeps the previous
-			// groundIndex.
+			// A missionID above 52 matches no branch and keeps the previous groundIndex.
 			if (missionID <= 5) {
 				groundIndex = 0;
 			} else if (5 < missionID && missionID <= 11) {
@@ -10002,7 +10003,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 				groundIndex = 2;
 			} else if (25 < missionID && missionID <= 48) {
 				groundIndex = 3;
-			} else if (49 < missionID && missionID <= 52) {
+			} else if (48 < missionID && missionID <= 52) {
 				groundIndex = 1;
 			}
 			_ground = new Ground[1];
@@ -10064,7 +10065,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			UtilityTools.soundCLose(UtilityTools.sound);
 			break;
 		case 1:// 第一层资源进行加载地图，人物
-			// Mission ranges map to ground folders: 0–5 → 0, 6–11 → 1, 12–25 → 2, 26–48 → 3, 50–52
+			// Mission ranges map to ground folders: 0–5 → 0, 6–11 → 1, 12–25 → 2, 26–48 → 3, 49–52
 			// → 1. Any other missionID keeps the previous groundIndex.
 			if (missionID <= 5) {
 				groundIndex = 0;
@@ -10074,7 +10075,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 				groundIndex = 2;
 			} else if (25 < missionID && missionID <= 48) {
 				groundIndex = 3;
-			} else if (49 < missionID && missionID <= 52) {
+			} else if (48 < missionID && missionID <= 52) {
 				groundIndex = 1;
 			}
 			_ground = new Ground[1];
@@ -10347,13 +10348,13 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 													/ 3 * 1 / 1);
 						} else {
 							_npc[j][i].npcState = 0;
+							_npc[j][i]
+									.setBeHitArea(npc_info[_npc[j][i].EnemyKind][0]
+											* 1 / 1,
+											npc_info[_npc[j][i].EnemyKind][1] * 1 / 1);
 						}
 
 						_npc[j][i].setAnim(0, 0);
-						_npc[j][i]
-								.setBeHitArea(npc_info[_npc[j][i].EnemyKind][0]
-										* 1 / 1,
-										npc_info[_npc[j][i].EnemyKind][1] * 1 / 1);
 					} else {
 						_npc[j][i]
 								.setBeHitArea(npc_info[_npc[j][i].EnemyKind][0]
@@ -11039,20 +11040,20 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 					}
 				} else {
 					// A reload already started with isSwitchBullet runs the same timer even though
-					// bullets remain.
+					// bullets remain; those stay loaded and only the missing rounds are taken.
 					if (isSwitchBullet) {
 						if (gun.cassette > 0) {
 							isSwitchBullet = true;
 							planTime++;
 							if (planTime > gun.cassettedown) {
 								planTime = 0;
-								if (gun.cassette >= gun.singleCassetteNum) {
-									gun.bullet = gun.singleCassetteNum;
+								if (gun.cassette >= gun.singleCassetteNum - gun.bullet) {
 									if (!isTeach && rms_array[86] < 2) {
-										gun.cassette -= gun.singleCassetteNum;
+										gun.cassette -= gun.singleCassetteNum - gun.bullet;
 									}
+									gun.bullet = gun.singleCassetteNum;
 								} else {
-									gun.bullet = gun.cassette;
+									gun.bullet += gun.cassette;
 									if (!isTeach && rms_array[86] < 2) {
 										gun.cassette = 0;
 									}
@@ -12528,7 +12529,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
  * This handles one frame of input and mutates gun, ground, NPC and purchase state directly.
  */
 private void gameKey_0() {
-	if (gameStage != 7||gameStage != 8||gameStage!=9) {
+	if (gameStage != 7&&gameStage != 8&&gameStage!=9) {
 	// Stage 10 is the message box opened from this method. Key 14 closes it and returns to stage 1
 	// with ui_length 1.
 	if(gameStage == 10){
@@ -12986,16 +12987,17 @@ private void gameKey_0() {
 						if (planTime > gun.cassettedown) {
 							planTime = 0;
 
-							// For example, with singleCassetteNum 30 and a reserve of 20, bullet
-							// becomes 20. The reserve is not spent during teaching, or when
-							// rms_array[86] is 2 or more.
-							if (gun.cassette >= gun.singleCassetteNum) {
-								gun.bullet = gun.singleCassetteNum;
+							// The rounds still loaded are kept and only the missing ones come from the
+							// reserve. For example, with singleCassetteNum 30, 10 loaded and a reserve
+							// of 15, bullet becomes 25. The reserve is not spent during teaching, or
+							// when rms_array[86] is 2 or more.
+							if (gun.cassette >= gun.singleCassetteNum - gun.bullet) {
 								if(isTeach==false&&rms_array[86]<2){
-								gun.cassette -= gun.singleCassetteNum;
+								gun.cassette -= gun.singleCassetteNum - gun.bullet;
 								}
+								gun.bullet = gun.singleCassetteNum;
 							} else {
-								gun.bullet = gun.cassette;
+								gun.bullet += gun.cassette;
 								
 								if(isTeach==false&&rms_array[86]<2){
 								gun.cassette = 0;
@@ -15418,9 +15420,9 @@ private void freeGameRes() {
 								uBaseUI[ui_length - 1].getUIFromTitle("textbox" + ui_textbox[i][j]).y,
 								uBaseUI[ui_length - 1].getUIFromTitle("textbox" + ui_textbox[i][j]).width,
 								uBaseUI[ui_length - 1].getUIFromTitle("textbox" + ui_textbox[i][j]).height});
-					}
-					if (_index != -1) {
-						return new int[]{2, ui_textbox[i][1]};
+						if (_index != -1) {
+							return new int[]{2, ui_textbox[i][j + 1]};
+						}
 					}
 				}
 			}

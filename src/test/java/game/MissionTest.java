@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.delphi.ui.UBaseUI;
@@ -28,7 +29,7 @@ public class MissionTest {
         d.end();
     }
 
-    /** J7: the first mission's prompt, aiming, firing, kills, ammo, the gun wheel and the shield. */
+    /** J7: the first mission's prompt, aiming, firing, kills, ammo and reloads, the gun wheel and the shield. */
     @Test
     public void j7AimFireKillReloadSwitchGunsAndShield() throws IOException {
         d.start().toTitle().newGame().toStageMap().enterStage(7);
@@ -75,6 +76,17 @@ public class MissionTest {
         d.touch(MotionEvent.ACTION_DOWN, 400, 60);
         assertTrue("held fire", d.waitFor(() -> rounds - g.gun.bullet - g.gun.cassette >= 4, 20000));
         d.touch(MotionEvent.ACTION_UP, 400, 60);
+
+        // Key 9 reloads a part-spent magazine: the rounds still in it stay, the reserve gives the rest.
+        assertTrue("no reload running", d.waitFor(() -> !g.isSwitchBullet && g.gun.bullet > 0, 10000));
+        if (g.gun.bullet == 30) {
+            d.tap(400, 60);
+        }
+        assertTrue("part spent", d.waitFor(() -> g.gun.bullet < 30 && !g.isSwitchBullet, 3000));
+        int held = g.gun.bullet + g.gun.cassette;
+        d.key(KeyEvent.KEYCODE_9);
+        assertTrue("reloaded by key", d.waitFor(() -> g.gun.bullet == 30, 10000));
+        assertEquals("loaded rounds kept", held, g.gun.bullet + g.gun.cassette);
 
         // The gun label opens the wheel; its pistol label switches to the pistol (state 3), which
         // fires once however long the finger stays down.
