@@ -153,12 +153,6 @@ public class GameLogicAttachment implements GameFinal {
 	}
 	
 	int patch_X, patch_Y, tempY, temp_X;
-	/**
-	 * Shared by every npc this class drives, not kept per npc. State 25 sets it when choosing the
-	 * left hop (state 26), and state 30 reads it to undo that hop, so two box enemies interleaving
-	 * would mix up each other's direction.
-	 */
-	boolean Half_L = false;
 
 
 	int temp = 0;
@@ -253,7 +247,7 @@ public class GameLogicAttachment implements GameFinal {
 											npc[i].isReadyFireMine = true;//准备丢掷地雷＝true
 											setNpcState(0,npc[i], 1, 30);
 										} else {
-											npc[i].isReadyFireMine = true;
+											npc[i].isReadyFireMine = false;
 											setNpcState( 0, npc[i], 1, 30);
 										}
 									} else {
@@ -532,12 +526,12 @@ public class GameLogicAttachment implements GameFinal {
 							if (UtilityTools.Random(2, i) == 0 && npc[i].posX >= 60) {
 								npc[i].posY = npc[i].posY - 24;
 								npc[i].onGroundY = npc[i].onGroundY - 24;
-								Half_L=true;
+								npc[i].Half_L=true;
 								setNpcState(0,npc[i], 26, 8);
 							} else if (npc[i].posX <= 540) {
 								npc[i].posY = npc[i].posY - 24;
 								npc[i].onGroundY = npc[i].onGroundY - 24;
-								Half_L=false;
+								npc[i].Half_L=false;
 								setNpcState(0,npc[i], 28, 8);
 							}
 						}
@@ -584,7 +578,7 @@ public class GameLogicAttachment implements GameFinal {
 							  }else{
 								if ((npc[i].AIKind == 4 || npc[i].AIKind == 8)
 										&& isBox){
-									if (Half_L) {
+									if (npc[i].Half_L) {
 										npc[i].posX = npc[i].posX + 53;
 										npc[i].onGroundX = npc[i].onGroundX + 53;
 										setNpcState(0,npc[i], 27, 15);
@@ -1113,15 +1107,13 @@ public class GameLogicAttachment implements GameFinal {
 						{
 							npc[i].posY -= 20;
 							npc[i].onGroundY -= 20;
-							// Half_L is a single field on this object, so the last crouching npc
-							// to rise sets it for all of them.
-							Half_L = true;
+							npc[i].Half_L = true;
 							setNpcState(0,npc[i], 26, 15);
 						} else if (npc[i].posX <= 540)// 向右上
 						{
 							npc[i].posY -= 20;
 							npc[i].onGroundY -= 20;
-							Half_L = false;
+							npc[i].Half_L = false;
 							setNpcState(0,npc[i], 28, 15);
 						}
 					}
@@ -1403,8 +1395,8 @@ public class GameLogicAttachment implements GameFinal {
 		if (((npc[i].AIKind == 4) || (npc[i].AIKind == 8)) && isBox == false && npc[i].npcState == 25)
 		{
 			// 盒子被打破后不能继续蹲着
-			npc[i].posY -= 24;
-			npc[i].onGroundY -= 24;
+			npc[i].posY -= 20;
+			npc[i].onGroundY -= 20;
 			setNpcState(0,npc[i], 0, 30);
 			setNpcAnim(npc[i]);
 		}
@@ -1887,7 +1879,7 @@ public class GameLogicAttachment implements GameFinal {
 							if(UtilityTools.Random(2,i)==0&&npc[i].posX>=160){
 								npc[i].speedX=0;
 								npc[i].setKeyCodeStste(0);
-								if(npc[i].posX>=960){
+								if(npc[i].posX>=426){
 									if(UtilityTools.Random(3,i)==0){
 										setNpcState(0,npc[i],33,3);
 									}else{
@@ -2157,12 +2149,12 @@ public class GameLogicAttachment implements GameFinal {
 						if(UtilityTools.Random(2,i)==0&&npc[i].posX>=60){
 							npc[i].posY-=24;
 							npc[i].onGroundY-=24;
-							Half_L=true;
+							npc[i].Half_L=true;
 							setNpcState(0,npc[i], 26, 15);
 						}else if(npc[i].posX<=180){
 							npc[i].posY-=24;
 							npc[i].onGroundY-=24;
-							Half_L=false;
+							npc[i].Half_L=false;
 							setNpcState(0,npc[i], 28, 15);
 						}
 					}
@@ -2568,7 +2560,7 @@ void nurseBossAI(Man [] npc,int i)
                 			npc[2].isBeHit=false;
                 			npc[2].falshTime=0;
                 			npc[2].bloodMax=5000;
-                			npc[2].bloodNum=npc[i].bloodMax;
+                			npc[2].bloodNum=npc[2].bloodMax;
                 			npc[2].posX=npc[1].posX;
                 			npc[2].posY=npc[1].posY;
                 			npc[2].onGroundX=npc[1].onGroundX;
@@ -2585,7 +2577,7 @@ void nurseBossAI(Man [] npc,int i)
                 			npc[3].isBeHit=false;
                 			npc[3].falshTime=0;
                 			npc[3].bloodMax=5000;
-                			npc[3].bloodNum=npc[i].bloodMax;
+                			npc[3].bloodNum=npc[3].bloodMax;
                 			npc[3].posX=npc[1].posX;
                 			npc[3].posY=npc[1].posY;
                 			npc[3].onGroundX=npc[1].onGroundX;
@@ -2600,7 +2592,7 @@ void nurseBossAI(Man [] npc,int i)
                 			npc[4].isBeHit=false;
                 			npc[4].falshTime=0;
                 			npc[4].bloodMax=5000;
-                			npc[4].bloodNum=npc[i].bloodMax;
+                			npc[4].bloodNum=npc[4].bloodMax;
                 			npc[4].posX=npc[1].posX;
                 			npc[4].posY=npc[1].posY;
                 			npc[4].onGroundX=npc[1].onGroundX;
@@ -2924,7 +2916,8 @@ void nurseBossAI(Man [] npc,int i)
                     npc[i].onGroundX+=118;
                             setNpcState(0, npc[i], 0, 5);
                   // The opening chain re-enters state 37 while boss_count[1] is 1..4. That makes
-                  // five 118px steps, 590px in all, before phase 1 begins in state 62.
+                  // five 118px steps, 590px in all, before phase 1 begins in state 62. boss_count[1]
+                  // then moves on to 6, so a later shift of 118px does not start phase 1 again.
                   if(i==1){
                   	if(boss_count[1]<=4&&boss_count[1]>0)
                   	{
@@ -2933,15 +2926,16 @@ void nurseBossAI(Man [] npc,int i)
                   	}
                   	else if(boss_count[1]==5)
                   	{
+                  		boss_count[1]++;
                   		boss_count[0]=1;
                   		setNpcState(0, npc[i], 62, 5);
                   	}
                   }
                    break;
                 case 62:
-                	// Phase 1 ends only when killerNum is exactly 10 and isTiaoDao is clear. The
+                	// Phase 1 ends once killerNum reaches 10 and isTiaoDao is clear. The
                 	// boss then walks via state 22.
-                	if(gl.killerNum==10&&boss_count[0]==1&&!gl.isTiaoDao)
+                	if(gl.killerNum>=10&&boss_count[0]==1&&!gl.isTiaoDao)
                 	{
                       boss_count[0]++;
                 	  setNpcState(0, npc[i], 22, 1);
@@ -3013,7 +3007,7 @@ void nurseBossAI(Man [] npc,int i)
                 }
                 
             } else
-            if(gl.isBigBoom && npc[i].npcLlayerID == 1 && i==0 && npc[i].posX >= 0 - npc[i].beHitWidth && npc[i].posX <= 640)
+            if(gl.isBigBoom && npc[i].npcLlayerID == 1 && npc[i].posX >= 0 - npc[i].beHitWidth && npc[i].posX <= 640)
             {
                 if(i == 1)
                 {
@@ -3309,9 +3303,10 @@ void nurseBossAI(Man [] npc,int i)
 		} else {
 			npc[i].enemyStateCounter[0]++;
 		}
-		// A big boom kills every trap on screen between -beHitWidth and 640. The exception is
-		// layer 1 at slot 0 in mission 6, which takes damage in the branch below instead.
-		if (npc[i].npcState != 40 && npc[i].npcState != 40 && (npc[i].bloodNum <= 0 || (gl.isBigBoom
+		// A big boom kills every trap on screen between -beHitWidth and 640, but one waiting in
+		// state 38 to revive. The exception is layer 1 at slot 0 in mission 6, which takes damage
+		// in the branch below instead.
+		if (npc[i].npcState != 40 && npc[i].npcState != 38 && (npc[i].bloodNum <= 0 || (gl.isBigBoom
 				&& !(npc[i].npcLlayerID == 1 && i == 0 && gl.missionKind == 6) && npc[i].posX >= -npc[i].beHitWidth && npc[i].posX <= 640))
 				&& npc[i].npcState != 9) {
 			if (npc[i].EnemyKind == 20)
@@ -3421,7 +3416,7 @@ void nurseBossAI(Man [] npc,int i)
 			switch (npc[i].npcState) {
 			case 44:
 				setNpcState( 0,npc[i], 38, open_cd);
-				// falls through
+				break;
 			case 0:
 				if (npc[i].EnemyKind == 21) {
 					if (UtilityTools.Random(tempAttackRate + 10,  i) == 0 && gl.trap_count[npc[i].BoxOrd] == 0)
@@ -3560,7 +3555,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 		}
 
-		if (npc[i].npcState != 40 && npc[i].npcState != 40	&& !(npc[i].npcState >= 25 && npc[i].npcState <= 29) && npc[i].Actor_Index != 9 && npc[i].Actor_Index != 10
+		if (npc[i].npcState != 38 && npc[i].npcState != 40	&& !(npc[i].npcState >= 25 && npc[i].npcState <= 29) && npc[i].Actor_Index != 9 && npc[i].Actor_Index != 10
 				&& npc[i].falshTime == 1 && npc[i].bloodNum > 0 && !(npc[i].npcLlayerID == 1 && i == 0 && gl.missionKind == 6)) {
 			setNpcState( 0,npc[i], 11, 1);
 			setNpcAnim(npc[i]);
@@ -3771,6 +3766,7 @@ void nurseBossAI(Man [] npc,int i)
 
 			case 10:
 				gl.att_temp[i] = 0;
+				npc[i].isReadyFireManyMine = false;
 
 				if ((npc[i].AIKind == 4 || npc[i].AIKind == 8) && isBox) {
 					setNpcState(0, npc[i], 30, 30);
@@ -3967,14 +3963,14 @@ void nurseBossAI(Man [] npc,int i)
 							&& npc[i].posX >= 60) {
 						npc[i].posY -= 24;
 						npc[i].onGroundY -= 24;
-						Half_L = true;
+						npc[i].Half_L = true;
 						setNpcState(0, npc[i], 26,
 								15);
 					} else if (npc[i].posX <= 180) {
 
 						npc[i].posY -= 24;
 						npc[i].onGroundY -= 24;
-						Half_L = false;
+						npc[i].Half_L = false;
 						setNpcState(0, npc[i], 28,
 								15);
 
@@ -4043,14 +4039,14 @@ void nurseBossAI(Man [] npc,int i)
 					}
 					break;
 				}
-				if (((npc[i].AIKind == 4)) && isBox && Half_L) {
+				if (((npc[i].AIKind == 4)) && isBox && npc[i].Half_L) {
 
 					npc[i].posX += 83;
 					npc[i].onGroundX += 83;
 
 					setNpcState(0, npc[i], 27, 15);
 				} else if ((npc[i].AIKind == 4)
-						&& isBox && !Half_L) {
+						&& isBox && !npc[i].Half_L) {
 
 					npc[i].posX -= 83;
 					npc[i].onGroundX -= 83;
@@ -5941,22 +5937,21 @@ void nurseBossAI(Man [] npc,int i)
                     arrary[i][1] = startY;
                     arrary[i][4] = 0;
                     arrary[i][5] = hostID;
-                    // The band is (i + 1) / length, not i / length. With length 4, i = 0..2 is
-                    // band 0, and i = 3 (index 3) is already band 1 with x mirrored. Rows in band
-                    // 5 or higher keep zero speed.
-                    if ((i + 1) / gl.b_b_define_style.length == 0) {
+                    // The band is i / length: with length 4, i = 0..3 is band 0 and i = 4..7 is
+                    // band 1 with x mirrored. Rows in band 5 or higher keep zero speed.
+                    if (i / gl.b_b_define_style.length == 0) {
                         arrary[i][2] = gl.b_b_define_style[i][0];
                         arrary[i][3] = gl.b_b_define_style[i][1];
-                    } else if ((i + 1) / gl.b_b_define_style.length == 1) {
+                    } else if (i / gl.b_b_define_style.length == 1) {
                         arrary[i][2] = -gl.b_b_define_style[i % gl.b_b_define_style.length][0];
                         arrary[i][3] = gl.b_b_define_style[i % gl.b_b_define_style.length][1];
-                    } else if ((i + 1) / gl.b_b_define_style.length == 2) {
+                    } else if (i / gl.b_b_define_style.length == 2) {
                         arrary[i][2] = -gl.b_b_define_style[i % gl.b_b_define_style.length][0];
                         arrary[i][3] = -gl.b_b_define_style[i % gl.b_b_define_style.length][1];
-                    } else if ((i + 1) / gl.b_b_define_style.length == 3) {
+                    } else if (i / gl.b_b_define_style.length == 3) {
                         arrary[i][2] = gl.b_b_define_style[i % gl.b_b_define_style.length][0];
                         arrary[i][3] = -gl.b_b_define_style[i % gl.b_b_define_style.length][1];
-                    } else if ((i + 1) / gl.b_b_define_style.length == 4) {
+                    } else if (i / gl.b_b_define_style.length == 4) {
                         arrary[i][2] = gl.b_b_define_style[i % gl.b_b_define_style.length][0];
                         arrary[i][3] = -gl.b_b_define_style[i % gl.b_b_define_style.length][1];
                     }
@@ -5969,13 +5964,13 @@ void nurseBossAI(Man [] npc,int i)
                     arrary[i][4] = 0;
                     arrary[i][5] = hostID;
                     // Bands 1 and 2 both only negate y. Rows in band 3 or higher keep zero speed.
-                    if ((i + 1) / gl.b_b_circle_speed.length == 0) {
+                    if (i / gl.b_b_circle_speed.length == 0) {
                         arrary[i][2] = gl.b_b_circle_speed[i % gl.b_b_circle_speed.length][0];
                         arrary[i][3] = gl.b_b_circle_speed[i % gl.b_b_circle_speed.length][1];
-                    } else if ((i + 1) / gl.b_b_circle_speed.length == 1) {
+                    } else if (i / gl.b_b_circle_speed.length == 1) {
                         arrary[i][2] = gl.b_b_circle_speed[i % gl.b_b_circle_speed.length][0];
                         arrary[i][3] = -gl.b_b_circle_speed[i % gl.b_b_circle_speed.length][1];
-                    } else if ((i + 1) / gl.b_b_circle_speed.length == 2) {
+                    } else if (i / gl.b_b_circle_speed.length == 2) {
                         arrary[i][2] = gl.b_b_circle_speed[i % gl.b_b_circle_speed.length][0];
                         arrary[i][3] = -gl.b_b_circle_speed[i % gl.b_b_circle_speed.length][1];
                     }
@@ -5988,13 +5983,13 @@ void nurseBossAI(Man [] npc,int i)
                     arrary[i][4] = 0;
                     arrary[i][5] = hostID;
                     // This uses the same band rule as case 2, applied to b_b_circle_speed_h.
-                    if ((i + 1) / gl.b_b_circle_speed_h.length == 0) {
+                    if (i / gl.b_b_circle_speed_h.length == 0) {
                         arrary[i][2] = gl.b_b_circle_speed_h[i % gl.b_b_circle_speed_h.length][0];
                         arrary[i][3] = gl.b_b_circle_speed_h[i % gl.b_b_circle_speed_h.length][1];
-                    } else if ((i + 1) / gl.b_b_circle_speed_h.length == 1) {
+                    } else if (i / gl.b_b_circle_speed_h.length == 1) {
                         arrary[i][2] = gl.b_b_circle_speed_h[i % gl.b_b_circle_speed_h.length][0];
                         arrary[i][3] = -gl.b_b_circle_speed_h[i % gl.b_b_circle_speed_h.length][1];
-                    } else if ((i + 1) / gl.b_b_circle_speed_h.length == 2) {
+                    } else if (i / gl.b_b_circle_speed_h.length == 2) {
                         arrary[i][2] = gl.b_b_circle_speed_h[i % gl.b_b_circle_speed_h.length][0];
                         arrary[i][3] = -gl.b_b_circle_speed_h[i % gl.b_b_circle_speed_h.length][1];
                     }
@@ -7602,7 +7597,7 @@ void nurseBossAI(Man [] npc,int i)
 							gl.bulletM4A1=999;
 						}
 						switch(gl.gun.state){
-						case 1:
+						case 0:
 							gl.gun.bullet=gl.bulletM4A1_use;
 							gl.gun.cassette=gl.bulletM4A1-gl.bulletM4A1_use;
 							break;

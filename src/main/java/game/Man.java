@@ -81,6 +81,8 @@ public class Man extends Character {
     public boolean isShield;
     public boolean isWeak;
     public boolean isWelterCool;
+    /** Set when a box enemy rising from cover hops left, so state 30 undoes that hop. */
+    public boolean Half_L;
     public android.graphics.Bitmap aimbitmap;
     public android.graphics.Bitmap aimbitmap2;
     /** [0], [1] state counters, [10], [11] their limits. */
