@@ -135,12 +135,12 @@ public class Gun extends game.libGame.Character implements GameFinal {
     }
 
     private void paintGun(Graphics g, Image img[][], String strPath) {
-        // Missing frames are loaded lazily by row index i, so every null slot in a row gets the
-        // image for that row's index.
+        // Missing frames are loaded lazily: frame j of row 0 (the gun) from strPath + "Img" + j,
+        // of row 1 (the aim) from the aim folder, as the aim sprite's own path.
         for (int i = 0; i < img.length; i++) {
             for (int j = 0; j < img[i].length; j++) {
                 if (img[i][j] == null) {
-                    img[i][j] = loadImage(strPath + "Img", i);
+                    img[i][j] = loadImage(strPath + (i == 0 ? "" : "aim/") + "Img", j);
                 }
             }
         }
@@ -418,7 +418,7 @@ public class Gun extends game.libGame.Character implements GameFinal {
     public void setDefaultBound() {
         MaxX = 639;
         MinX = 0;
-        MaxY = 578;
+        MaxY = 359;
         MinY = 140;
     }
 

@@ -2103,12 +2103,12 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
 				colour2 = temp_count < 3 ? 0x5c1616 : 0xf71e15;
 			g.setColor(colour2);
 			// The first bar covers health up to 2000. It is full above 2000; otherwise it shows
-			// bloodNum / bloodMax of 137 px, so 1000 of 2000 gives 68. It sits 20 px above the
-			// second bar (clip top 6 versus 26).
+			// bloodNum of bloodMax, or of 2000 when bloodMax is higher, over 137 px, so 1000 of
+			// 2000 gives 68. It sits 20 px above the second bar (clip top 6 versus 26).
 			if(gl.bloodNum > 2000)
 				g.setClip(30, 16 - (roleHpY1), roleHpW, 16);
 			else
-				g.setClip(30, 16 - (roleHpY1), roleHpW * gl.bloodNum / gl.bloodMax, 16);
+				g.setClip(30, 16 - (roleHpY1), roleHpW * gl.bloodNum / Math.min(gl.bloodMax, 2000), 16);
 			g.fillRect(roleHpX, roleHpY + 2 - (roleHpY1), 10, 5);
 			g.fillTriangle(roleHpX, roleHpY + 6 - (roleHpY1), roleHpX + 10
 					, roleHpY + 6 - (roleHpY1), roleHpX + 11, roleHpY + 16 - (roleHpY1));
@@ -3334,7 +3334,7 @@ g.fillTriangle(x + 30 - sx, y - 10, x + 30 - sx, y + 10, x + 20 - sx, y);
 		g.setColor(color1);
 		g.drawString(str, x - 1, y - 1, z);
 		g.drawString(str, x - 1, y, z);
-		g.drawString(str, x - 1, y - 1, z);
+		g.drawString(str, x - 1, y + 1, z);
 		g.drawString(str, x, y - 1, z);
 		g.drawString(str, x, y + 1, z);
 		g.drawString(str, x + 1, y - 1, z);

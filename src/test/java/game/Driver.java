@@ -21,6 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.delphi.ui.UBaseUI;
+
+import javax.microedition.lcdui.Image;
+
 import org.lorritor.m.fanActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -330,6 +334,20 @@ public class Driver {
         Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(b));
         return b;
+    }
+
+    /** Pixels of the control's area on the screen that differ where the image drawn at its corner is opaque. */
+    public static int mismatch(Bitmap screen, UBaseUI at, Image img) {
+        Bitmap b = img.getBitMap();
+        int n = 0;
+        for (int y = 0; y < Math.min(at.height, b.getHeight()); y++) {
+            for (int x = 0; x < Math.min(at.width, b.getWidth()); x++) {
+                if (b.getPixel(x, y) >>> 24 == 0xff && screen.getPixel(at.x + x, at.y + y) != b.getPixel(x, y)) {
+                    n++;
+                }
+            }
+        }
+        return n;
     }
 
     /** Activities the game has started since the last call. */

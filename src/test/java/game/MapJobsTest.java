@@ -196,28 +196,14 @@ public class MapJobsTest {
         UBaseUI line = d.gl().uBaseUI[0].getUIFromTitle("label7");
         Image word0 = Image.createImage("/frame/word/0.png");
         Image word1 = Image.createImage("/frame/word/1.png");
-        assertTrue("first line", d.waitFor(() -> mismatch(d.shot(), line, word0) == 0, 3000));
+        assertTrue("first line", d.waitFor(() -> Driver.mismatch(d.shot(), line, word0) == 0, 3000));
         d.tap(320, 180);
-        assertTrue("second line", d.waitFor(() -> mismatch(d.shot(), line, word1) == 0, 3000));
+        assertTrue("second line", d.waitFor(() -> Driver.mismatch(d.shot(), line, word1) == 0, 3000));
         assertEquals(101, d.gl().gameState);
-        assertNotEquals(0, mismatch(d.shot(), line, word0));
+        assertNotEquals(0, Driver.mismatch(d.shot(), line, word0));
         d.tap(320, 180);
         assertTrue("loading", d.waitFor(() -> d.gl().gameState == 19 || d.gl().gameState == 20, 3000));
         assertTrue("mission", d.waitState(20, 8000));
         assertEquals("story seen, saved", 1, d.record("playerQcs40")[13]);
-    }
-
-    /** Pixels of the control's area on the screen that differ from the image drawn at its corner. */
-    private static int mismatch(Bitmap screen, UBaseUI at, Image img) {
-        Bitmap b = img.getBitMap();
-        int n = 0;
-        for (int y = 0; y < Math.min(at.height, b.getHeight()); y++) {
-            for (int x = 0; x < Math.min(at.width, b.getWidth()); x++) {
-                if (screen.getPixel(at.x + x, at.y + y) != b.getPixel(x, y)) {
-                    n++;
-                }
-            }
-        }
-        return n;
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.delphi.ui.UBaseUI;
+
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
@@ -117,14 +119,25 @@ public class MissionResultTest {
         assertTrue("boss down", d.shootUntil(() -> g.gameStage != 1, 0, 120000));
         assertWonBanner(g);
         // The chapter's closing story, a tap per line, then the chapter map with chapter 1 open.
+        // Its fifth line is Thunder's (speaker 0): his portrait comes back on the left.
+        boolean fifth = false;
         end = System.currentTimeMillis() + 120000;
         while (g.gameState != 18 && System.currentTimeMillis() < end) {
             if (g.gameState == 101) {
+                int line = g.talk_ord;
+                if (g.talk_type == 1 && line == 8) {
+                    UBaseUI left = g.uBaseUI[0].getUIFromTitle("label1");
+                    assertTrue("fifth line: Thunder on the left",
+                            d.waitFor(() -> Driver.mismatch(d.shot(), left, g.talk_image[0]) == 0, 3000));
+                    fifth = true;
+                }
                 d.tap(320, 180);
+                d.waitFor(() -> g.talk_ord != line || g.gameState != 101, 3000);
             } else {
                 d.waitMs(200);
             }
         }
+        assertTrue("fifth line shown", fifth);
         assertEquals("chapter map", 18, g.gameState);
         assertEquals("chapter 0 cleared", 1, g.stage_select[0]);
         assertEquals("chapter 1 open", 0, g.stage_select[1]);
