@@ -1,5 +1,6 @@
 package game;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,9 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.After;
@@ -49,8 +53,8 @@ public class ShareTest {
         assertEquals("the shop stays open", 2, d.gl().ui_length);
     }
 
-    /** One share sheet was started: SEND of Img0.jpg with the string's text and the market link. */
-    private void assertShared(int text) {
+    /** One share sheet was started: SEND of Img0.jpg, readable through its link, with the string's text and the market link. */
+    private void assertShared(int text) throws IOException {
         List<Intent> started = d.waitStarted(3000);
         assertEquals(1, started.size());
         assertEquals(Intent.ACTION_CHOOSER, started.get(0).getAction());
@@ -59,7 +63,13 @@ public class ShareTest {
         assertEquals("image/*", share.getType());
         assertEquals(d.activity.getString(text) + LINK, share.getStringExtra(Intent.EXTRA_TEXT));
         File image = new File(d.activity.getFilesDir(), "Img0.jpg");
-        assertEquals(Uri.fromFile(image), share.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue("Img0.jpg written", image.length() > 0);
+        // The private file goes out as a content link whose reading the share grants.
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue("read granted", (share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        try (InputStream in = d.activity.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals("the receiver reads Img0.jpg", Files.readAllBytes(image.toPath()), in.readAllBytes());
+        }
     }
 }

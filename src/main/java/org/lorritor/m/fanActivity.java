@@ -41,6 +41,7 @@ public class fanActivity extends CwaActivity {
      * created instance.
      */
     public static Handler handler = null;
+    /** The activity created last, set in onCreate. */
     public static fanActivity factivity = null;
 
     public static fanActivity getActivityInstance() {
@@ -82,7 +83,7 @@ public class fanActivity extends CwaActivity {
                         // fixed recipient, and any other id shares an image along with the market
                         // link.
                         if (recommend_id[0] == 6) {
-                            email.setType("plain/text");
+                            email.setType("text/plain");
                             String[] emailReciver = {"support@mail.example"};
                             String emailSubject = "Alert to the terrorist";
                             email.putExtra("android.intent.extra.EMAIL", emailReciver);
@@ -91,10 +92,11 @@ public class fanActivity extends CwaActivity {
                             fanActivity.this.startActivity(Intent.createChooser(email, "Please select the mailing software"));
                         } else {
                             String emailBody2 = "https://market.android.com/details?id=org.example.game";
-                            // Points at Img0.jpg in the app's private files directory, so the file
-                            // has to be written there before sharing.
+                            // A content link to Img0.jpg in the app's private files directory, which
+                            // the receiver may read; the file has to be written there before sharing.
                             Uri u = fanActivity.this.createRecommendImage();
                             email.putExtra("android.intent.extra.STREAM", u);
+                            email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             email.putExtra("android.intent.extra.TEXT", String.valueOf(str_recommend) + "\n" + emailBody2);
                             email.setType("image/*");
                             fanActivity.this.startActivity(Intent.createChooser(email, "Please select software"));
@@ -153,11 +155,12 @@ public class fanActivity extends CwaActivity {
             }
         };
         FlurryAgent.onEvent("user Logout", this.map);
+        factivity = this;
         super.onCreate(savedInstanceState);
     }
 
     protected Uri createRecommendImage() {
-        Uri U = Uri.fromFile(getApplicationContext().getFileStreamPath("Img0.jpg"));
+        Uri U = Uri.parse("content://" + ImageProvider.AUTHORITY + "/Img0.jpg");
         return U;
     }
 
