@@ -959,7 +959,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
         gla = new GameLogicAttachment(this);
         volume = 0;
 
-        gameState = 3;
+        gameState = GAME_SP_INIT;
 
         // 按各图片数据表分配图片槽
         int i;
@@ -1119,7 +1119,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		if(isNotifyP())return;
 		
 		// an open prompt takes the keys first, except while paused
-		if(playerState>0&&gameState!=52)
+		if(playerState>0&&gameState!=GAME_PAUSE)
 		{
 			
 			if(GameKey.getInstance(transType).getKeyOnce(5))
@@ -1150,7 +1150,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				case 7:
 				case 8:
 					isRenwuToProp=true;
-					changeState(43);
+					changeState(GAME_PROP_INIT);
 					break;
 				case 9:
 					isPass=true;
@@ -1175,12 +1175,12 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					//解封任务
 					money-=missionCost;
 					gla.setStateCount(0, 0, 15);
-					changeState(19);
+					changeState(GAME_RUN_INIT);
 					playerState=0;	
 					break;			
 				case 18:
 					isPass=true;
-					changeState(43);
+					changeState(GAME_PROP_INIT);
 					playerState=0;
 					break;
 				case 21:
@@ -1233,26 +1233,26 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				return;
 		}
 		switch(gameState)
-		{	case 14: gameTitleKey();break;
-			case 16: gameSaveChoiceKey();break;
-			case 18: gameMainMenuKey();break;
-			case 20: gameRunKey();break;
-			case 23: gameWinKey();break;
-			case 25: gameLoseKey();break;
-			case 34: gameStartAnimationKey();break;
-			case 46: gameSetKey();break;
-			case 70:gameMiniKey();break;
-			case 48: gameHelpKey();break;
-			case 50: gameAboutKey();break;
-			case 54:gameStartWordKey();break;
-			case 56:gamePauseRightKey();break;
-			case 44:gamePropKey();break;
-			case 57:transChoiceInitRun();break;
-			case 58:transChoiceKey();break;
-			case 67:gameTigerKey();break;
-			case 40:gameFaceKey();break;
-			case 42:gameMainFaceKey();break;
-			case 52:gamePauseKey();break;
+		{	case GAME_TITLE: gameTitleKey();break;
+			case GAME_SAVE_CHOICE: gameSaveChoiceKey();break;
+			case GAME_MAIN_MENU: gameMainMenuKey();break;
+			case GAME_RUN: gameRunKey();break;
+			case GAME_WIN: gameWinKey();break;
+			case GAME_LOST: gameLoseKey();break;
+			case GAME_START_ANIMATION_RUN: gameStartAnimationKey();break;
+			case GAME_SET: gameSetKey();break;
+			case GAME_MINI:gameMiniKey();break;
+			case GAME_HELP: gameHelpKey();break;
+			case GAME_ABOUT: gameAboutKey();break;
+			case GAME_START_WORD:gameStartWordKey();break;
+			case GAME_PAUSE_RIGHT:gamePauseRightKey();break;
+			case GAME_PROP:gamePropKey();break;
+			case GAME_TRANS_CHOICE_INIT:transChoiceInitRun();break;
+			case GAME_TRANS_CHOICE:transChoiceKey();break;
+			case GAME_TIGER:gameTigerKey();break;
+			case GAME_FACE:gameFaceKey();break;
+			case GAME_MAIN_FACE:gameMainFaceKey();break;
+			case GAME_PAUSE:gamePauseKey();break;
 			default:
 				break;
 		}
@@ -1311,12 +1311,12 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 	public void keyPressed(int keyCode) {
 		GameKey.getInstance(transType).setKeyCode(keyCode);//next judge
 		
-		if(gameState ==20)
+		if(gameState ==GAME_RUN)
 			isGUNTOUCH=false;
 	}
 	
 	public void keyReleased(int keyCode) {
-		if(gameState == 20)
+		if(gameState == GAME_RUN)
 		{
 			// number keys 2/8/4/6 are treated as the direction keys
 			if(keyCode==50)
@@ -1442,7 +1442,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			}
 		}else if(cmd.equals("开始游戏")){
 			
-			if(gameState==14){
+			if(gameState==GAME_TITLE){
 				
 				// uBaseUI[ui_length-1] is always the topmost UI layer. Setting ui_length first, as
 				// elsewhere in this method, picks which popup the following writes fill.
@@ -1495,7 +1495,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				index_type=0;
 				talk_type=0;
 				
-				changeState(17);
+				changeState(GAME_MAIN_MENU_INIT);
 
 
 				return;
@@ -1518,7 +1518,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				uBaseUI[ui_length-1].getUIFromTitle("label21").setContent("开始新游戏？");
 				
 			}else{
-				changeState(17);
+				changeState(GAME_MAIN_MENU_INIT);
 			}
 			
 			
@@ -1526,66 +1526,66 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			temp_count=0;
 			// Remembered so 音乐设置RSOFT can restore the volume on cancel.
 			volumelog = volume;
-			changeState(45);
+			changeState(GAME_SET_INIT);
 		}else if(cmd.equals("游戏设置z")){
 			
 			temp_count=1;
 			volumelog = volume;
 			
-			changeState(45);
+			changeState(GAME_SET_INIT);
 		}else if(cmd.equals("音乐开关1")){
 			volume = 5;
 			// temp_count records the entry point: 0 came from 设置 and returns to state 13, 1 came
 			// from 游戏设置z and returns to state 51.
 			if(temp_count==0){
-				changeState(13);
+				changeState(GAME_TITLE_INIT);
 			}else{
-				changeState(51);
+				changeState(GAME_PAUSE_INIT);
 			}
 			
 		}else if(cmd.equals("音乐开关2")){
 			volume = 0;
 			if(temp_count==0){
-				changeState(13);
+				changeState(GAME_TITLE_INIT);
 			}else{
-				changeState(51);
+				changeState(GAME_PAUSE_INIT);
 			}
 		}else if(cmd.equals("音乐设置RSOFT")){
 			volume = volumelog;
 			UtilityTools.clearArrary(TempSet, 0);
 			if(temp_count==0){
-				changeState(13);
+				changeState(GAME_TITLE_INIT);
 			}else{
-				changeState(51);
+				changeState(GAME_PAUSE_INIT);
 			}
 			
 		}else if(cmd.equals("音乐设置LSOFT")){
 			if(temp_count==0){
-				changeState(13);
+				changeState(GAME_TITLE_INIT);
 			}else{
-				changeState(51);
+				changeState(GAME_PAUSE_INIT);
 			}
 			
 			
 		}else if(cmd.equals("帮助")){//切换到游戏操作介绍界面
-			changeState(47);
+			changeState(GAME_HELP_INIT);
 			
 		}else if(cmd.equals("关于")){
 			//菜单操作，跳转到关于界面
-			changeState(49);
+			changeState(GAME_ABOUT_INIT);
 			
 		}else if(cmd.equals("关于设置LSOFT")){			
 			sendRecommendType(new byte[]{6},-1);
 			
 		}else if(cmd.equals("关于设置RSOFT")){
-			changeState(13);
+			changeState(GAME_TITLE_INIT);
 			
 		}else if(cmd.equals("退出游戏")){
 			//退出游戏
 			canvas.isQuit=true;
 		}else if(cmd.equals("暂停RSOFT")||cmd.equals("回到游戏z")||cmd.equals("短信商店RSOFT")){
 			//返回战斗界面
-			changeState(20);
+			changeState(GAME_RUN);
 			GameKey.getInstance(transType).setKeyType(2);
 			System.gc();
 			
@@ -1627,7 +1627,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			}
 			
 		}else if(cmd.equals("游戏帮助z")){
-			changeState(47);
+			changeState(GAME_HELP_INIT);
 		}else if(cmd.equals("暂停LSOFT")){
 			if(selectLabel>0){
 				switch(selectLabel){
@@ -1650,14 +1650,14 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 							//将地图存档
 							saveMission();							
 						}
-						changeState(17);
+						changeState(GAME_MAIN_MENU_INIT);
 					}
 					
 					break;
 				case 2:					
 					// Same return-to-battle sequence as under 暂停RSOFT, preceded by changeStage(1).
 					// Both copies must change together.
-					changeState(20);
+					changeState(GAME_RUN);
 					changeStage(1);					
 					
 					GameKey.getInstance(transType).setKeyType(2);
@@ -1720,7 +1720,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		}else if(cmd.equals("短信商店0")){
 			smsKind = 1;
 			smsLast = 4;
-			changeState(77);	
+			changeState(GAME_SMS_INIT);	
 		}else if(cmd.equals("短信商店1")){
 			// item_sum[14] counts bought slots in tens, so 30 means 3 slots, compared against
 			// bagMax.
@@ -1731,7 +1731,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			}else{
 				smsKind=2;
 				smsLast = 4;
-				changeState(77);	
+				changeState(GAME_SMS_INIT);	
 			}
 			
 		}else if(cmd.equals("短信弹出LSOFT")){
@@ -1744,24 +1744,24 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			switch(smsLast){
 				case 0:	
 					freeRes();//释放目前的图片资源					
-					changeState(13);	
+					changeState(GAME_TITLE_INIT);	
 					
 					break;
 				case 1:
 				case 2:
 					
-					changeState(63);
+					changeState(GAME_SHOP_INIT);
 					break;
 				case 3:
-					changeState(51);
+					changeState(GAME_PAUSE_INIT);
 					break;
 				case 5:
 					state_count[0]=0;			
-					changeState(59);
+					changeState(GAME_ITEM_INIT);
 					break;
 				case 6:
 					
-					changeState(63);
+					changeState(GAME_SHOP_INIT);
 					break;
 				default:
 					break;
@@ -1776,23 +1776,23 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			case 3:
 				switch(smsLast){
 					case 0:
-						changeState(66);
+						changeState(GAME_TALK_INIT);
 						break;
 					case 1:
 					case 2:
 						
-						changeState(63);
+						changeState(GAME_SHOP_INIT);
 						break;
 					case 3:
-						changeState(51);
+						changeState(GAME_PAUSE_INIT);
 						break;
 					case 5:
 						state_count[0]=0;			
-						changeState(59);
+						changeState(GAME_ITEM_INIT);
 						break;
 					case 6:
 						
-						changeState(63);
+						changeState(GAME_SHOP_INIT);
 						break;
 					default:
 						break;
@@ -1801,7 +1801,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				GameKey.getInstance(transType).setKeyType(2); 	
 				break;
 			case 4:
-				changeState(77);
+				changeState(GAME_SMS_INIT);
 				break;
 			}
 		}else if(cmd.equals("发送RSOFT")){
@@ -1809,23 +1809,23 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			case 3:
 				switch(smsLast){
 					case 0:
-						changeState(66);
+						changeState(GAME_TALK_INIT);
 						break;
 					case 1:
 					case 2:
 						
-						changeState(63);
+						changeState(GAME_SHOP_INIT);
 						break;
 					case 3:
-						changeState(51);
+						changeState(GAME_PAUSE_INIT);
 						break;
 					case 5:
 						state_count[0]=0;			
-						changeState(59);
+						changeState(GAME_ITEM_INIT);
 						break;
 					case 6:
 						
-						changeState(63);
+						changeState(GAME_SHOP_INIT);
 						break;
 					default:
 						break;
@@ -1834,7 +1834,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				GameKey.getInstance(transType).setKeyType(2); 				
 				break;
 			case 4:
-				changeState(77);
+				changeState(GAME_SMS_INIT);
 				break;
 			}	
 		}else if(cmd.equals("回大地图z")){
@@ -1847,7 +1847,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					//将地图存档
 					saveMission();
 				}
-				changeState(17);
+				changeState(GAME_MAIN_MENU_INIT);
 			
 		}else if(cmd.equals("确认弹出1LSOFT")){
 			playerNum=uBaseUI[ui_length-1].selectedTab;
@@ -1895,7 +1895,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			index_type=0;
 
 			
-			changeState(17);
+			changeState(GAME_MAIN_MENU_INIT);
 			
 		}else if(cmd.equals("确认弹出1RSOFT")){
 			ui_length=1;
@@ -1904,7 +1904,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		}else if(cmd.equals("确认弹出2LSOFT")){
 			// Nothing is granted while shop_count[1] is 4 or when temp_tanchu is 3.
 			if(shop_count[1]!=4&&temp_tanchu!=3){
-				if(gameState==60){					
+				if(gameState==GAME_ITEM){					
 					switch(temp_tanchu){
 					case 1:
 						// Setting rms_forever[0] to tanchu_spacing[1]+1 hides offer 1 afterwards.
@@ -1936,7 +1936,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					}
 					
 					savePlayer1();
-				}else if(gameState==20){
+				}else if(gameState==GAME_RUN){
 					
 					tanchu_spacing[0]=0;
 					rms_forever[0]=(byte) (tanchu_spacing[1]+1);
@@ -1955,13 +1955,13 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		}else if(cmd.equals("确认弹出2RSOFT")){
 			// With three layers open, only the top one is closed. Tutorial counter shop_count[1]
 			// moves from 4 to 5.
-			if(gameState==60&&ui_length==3){
+			if(gameState==GAME_ITEM&&ui_length==3){
 				ui_length=2;
 				if(shop_count[1]==4){
 					shop_count[1]=5;
 				}
 				
-			}else if(gameState==60){
+			}else if(gameState==GAME_ITEM){
 				//点击取消，关闭对话
 				
 				switch(temp_tanchu){
@@ -1977,7 +1977,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				default:
 					break;
 				}
-			}else if(gameState==20){
+			}else if(gameState==GAME_RUN){
 				ui_length=1;//关闭确认
 				tanchu_spacing[0]=0;
 			}
@@ -2090,29 +2090,29 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			// Leaves only when the shop was not opened from the map.
 			if(!SHOP_IN_MAP){			
 				
-				changeState(17);
+				changeState(GAME_MAIN_MENU_INIT);
 			}
 			
 		}else if(cmd.equals("是否弹出LSOFT")){
 			
 			// In state 8, LSOFT turns sound on at 5 and RSOFT turns it off. Both continue to state
 			// 33.
-			if(gameState==8){
+			if(gameState==GAME_SOUND){
 				volume = 5;
 				soundFlag = true;
 				
 				GameKey.getInstance(transType).setKeyType(1);
-				changeState(33);
+				changeState(GAME_START_ANIMATION_INIT);
 				
 				realseUI();
 				
-			}else if(gameState!=18&&gameState!=52){
+			}else if(gameState!=GAME_MAIN_MENU&&gameState!=GAME_PAUSE){
 				// smsLast 5 opens the SMS shop. smsLast 8 buys a slot with game money, which needs
 				// shop_price[0][3] in money and fewer than bagMax slots.
-				if(gameState==60&&(smsLast==8||smsLast==5)){
+				if(gameState==GAME_ITEM&&(smsLast==8||smsLast==5)){
 					if(smsLast==5){
 						smsKind=1;
-						changeState(77);
+						changeState(GAME_SMS_INIT);
 					}else if(money>=shop_price[0][3]&&item_sum[14]/10<bagMax){
 						money-=shop_price[0][3];	
 						ui_length=1;		
@@ -2138,8 +2138,8 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				}else{
 					// State 72, and state 20 in stage 5, skip the mission start, go to state 17
 					// and advance stage_select[14].
-					if(gameState!=72&&(gameState!=20||gameStage!=5)){
-						if(gameState==14){
+					if(gameState!=GAME_STAT&&(gameState!=GAME_RUN||gameStage!=5)){
+						if(gameState==GAME_TITLE){
 							playerNum=uBaseUI[ui_length-1].selectedTab;
 							
 							RECORD_NAME_PLAYER="playerQcs40";
@@ -2182,7 +2182,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 							talk_type=0;
 							index_type=0;
 							
-							changeState(100);
+							changeState(GAME_NEW_TALK_INIT);
 							return;
 						}
 						
@@ -2206,13 +2206,13 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 						// starting the mission.
 						if(stage_select_num[1]==5&&stage_rms[stage_select_num[2]]!=1){
 							talk_type=17;
-							changeState(66);
+							changeState(GAME_TALK_INIT);
 							return;
 						}
 						
 						if(stage_select_num[1]==6&&stage_rms[stage_select_num[2]]!=1){
 							talk_type=24;
-							changeState(66);
+							changeState(GAME_TALK_INIT);
 							return;
 						}
 						
@@ -2254,31 +2254,31 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 						playerState=0;
 						
 						realseUI();
-						changeState(19);
+						changeState(GAME_RUN_INIT);
 						return;
 					}
-					changeState(17);
+					changeState(GAME_MAIN_MENU_INIT);
 					// stage_select[14] stops at 13 and also stays put while the next entry is 1.
 					if(stage_select[14]!=13&&stage_select[stage_select[14]+1]!=1){
 						stage_select[14]++;
 					}
 				}
 			}else{
-				changeState(13);
+				changeState(GAME_TITLE_INIT);
 			}
 		}else if(cmd.equals("是否弹出RSOFT")){
-			if(gameState==8){
+			if(gameState==GAME_SOUND){
 				volume = 0;
 				soundFlag = false;
 				
 				GameKey.getInstance(transType).setKeyType(1);
-				changeState(33);
+				changeState(GAME_START_ANIMATION_INIT);
 				realseUI();
-			}else if(gameState==60&&(smsLast==5||smsLast==8)){
+			}else if(gameState==GAME_ITEM&&(smsLast==5||smsLast==8)){
 				ui_length=1;
 				smsLast=0;
 			}else{				
-				if(gameState==72){
+				if(gameState==GAME_STAT){
 					int[] intTemp=new int[map_25[stage_select_num[1]*21+stage_select_num[2]].length];
 
 
@@ -2313,13 +2313,13 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					playerState=0;
 
 					realseUI();
-					changeState(19);
+					changeState(GAME_RUN_INIT);
 					
 
 					return;
 				}
 				
-				if(gameState==20&&gameStage==5){
+				if(gameState==GAME_RUN&&gameStage==5){
 					// NPC i+12 is shown only when its appearance flag is 1. temp_npc must hold at
 					// least 12 + arr_app.length entries.
 					for(int i=0;i<arr_app.length;i++){
@@ -2334,7 +2334,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				ui_length=1;
 			}
 		}else if(cmd.equals("确认弹出LSOFT")){			
-			if(gameState==20&&gameStage==2){
+			if(gameState==GAME_RUN&&gameStage==2){
 				//判断成就号码
 				if(stage_select_num[1]==3&&stage_select_num[2]==13&&fruition[0]<=0){
 					fruition[0]=1;
@@ -2363,8 +2363,8 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				}
 				// An SMS purchase still pending (smsKind not -1) reopens state 77, except in state
 				// 56 or when sms_array[0] is below 1.
-				if(smsKind!=-1&&gameState!=56&&sms_array[0]>=1){
-					changeState(77);	
+				if(smsKind!=-1&&gameState!=GAME_PAUSE_RIGHT&&sms_array[0]>=1){
+					changeState(GAME_SMS_INIT);	
 				}else{
 					if(shop_count[1]==4){
 						ui_length=2;
@@ -2376,7 +2376,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			}
 			
 		}else if(cmd.equals("确认弹出RSOFT")){			
-			if(gameState==20&&gameStage!=1){
+			if(gameState==GAME_RUN&&gameStage!=1){
 				ui_length=1;
 			}
 
@@ -2399,16 +2399,16 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				canvas.shutter_count=0;
 				
 				state_count[0]=0;			
-				changeState(59);
+				changeState(GAME_ITEM_INIT);
 			}
 			
 			
 		}else if(cmd.equals("地图菜单RSOFT")){
-			changeState(13);	
+			changeState(GAME_TITLE_INIT);	
 			
 			
 		}else if(cmd.equals("统计LSOFT")){
-			changeState(17);
+			changeState(GAME_MAIN_MENU_INIT);
 		}else if(cmd.equals("新对话LSOFT")){
 
 			// new_talk rows hold pairs, and the image name sits at talk_ord+1. With a row length
@@ -2452,7 +2452,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					playerState=0;
 
 					realseUI();
-					changeState(19);
+					changeState(GAME_RUN_INIT);
 					
 
 					// talk_type is advanced after the mission starts, so the next talk follows the
@@ -2463,7 +2463,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					break;			
 				}
 				case 1:
-					changeState(17);
+					changeState(GAME_MAIN_MENU_INIT);
 					talk_type++;
 					
 					savePlayer();	
@@ -2480,7 +2480,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				case 5:
 				case 6:
 				case 8:
-					changeState(17);
+					changeState(GAME_MAIN_MENU_INIT);
 					talk_type++;
 					savePlayer();	
 					
@@ -2540,7 +2540,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 						
 						talk_type++;
 						
-						changeState(66);
+						changeState(GAME_TALK_INIT);
 					}
 					
 					
@@ -2574,7 +2574,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 							option_inf_p[1]=0;
 						}else{
 							talk_type++;
-							changeState(66);
+							changeState(GAME_TALK_INIT);
 						}
 					}	
 					
@@ -2598,7 +2598,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 						
 						talk_type++;
 						
-						changeState(66);
+						changeState(GAME_TALK_INIT);
 					}					
 								
 					break;
@@ -2617,7 +2617,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 						// the story position.
 						talk_type=8;
 						
-						changeState(66);
+						changeState(GAME_TALK_INIT);
 					}
 					break;
 				case 43:					
@@ -2632,7 +2632,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					}else if(canvas.shutter_count>=50){						
 						// Ends the game and sets talk_type to -1.
 						GAMEOVER=true;
-						changeState(71);
+						changeState(GAME_STAT_INIT);
 						talk_type=-1;
 						TALK_IN_MAP=false;
 					}					
@@ -2655,7 +2655,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 						savePlayer();
 						saveMission();
 						
-						changeState(17);
+						changeState(GAME_MAIN_MENU_INIT);
 					}					
 					break;
 				}
@@ -2730,7 +2730,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 						// Overrides the map_25 value, so the tutorial mission always runs with
 						// gameLevel 10. It also always uses mission index 18.
 						gameLevel = 10;
-						changeState(19);
+						changeState(GAME_RUN_INIT);
 						talk_type=1;
 						
 					}
@@ -2738,11 +2738,11 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				case 5:
 					talk_type++;
 					temp_image_name=2;
-					changeState(66);
+					changeState(GAME_TALK_INIT);
 					break;
 				case 7:
 					index_type=1;
-					changeState(75);
+					changeState(GAME_INDEX_INIT);
 					break;
 				case 8:
 					if(talk_spec==-1){
@@ -2756,13 +2756,13 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 						state_count[16]=10;
 					}else if(canvas.shutter_count>=20){
 						talk_type++;
-						changeState(66);
+						changeState(GAME_TALK_INIT);
 					}
 					break;
 				case 11:
 					talk_type=49;
 					TALK_IN_MAP=false;
-					changeState(71);
+					changeState(GAME_STAT_INIT);
 					break;
 				case 13:
 				case 16:
@@ -2776,7 +2776,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				case 41:
 					talk_type++;
 					TALK_IN_MAP=false;
-					changeState(71);
+					changeState(GAME_STAT_INIT);
 					break;
 				case 14:
 					talk_type++;
@@ -2785,13 +2785,13 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					gameStart(map_25[stage_select_num[1]*21+stage_select_num[2]]);
 					TALK_IN_MAP=false;
 					gla.setStateCount(0, 0, 15);
-					changeState(19);
+					changeState(GAME_RUN_INIT);
 					playerState=0;
 					realseUI();
 					break;
 				case 18:				
 					index_type=2;
-					changeState(75);
+					changeState(GAME_INDEX_INIT);
 					break;
 				case 19:
 				case 20:{
@@ -2827,7 +2827,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					
 					gla.setStateCount(0, 0, 15);
 					
-					changeState(19);
+					changeState(GAME_RUN_INIT);
 					
 					
 					playerState=0;
@@ -2840,14 +2840,14 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					talk_type++;
 					gameStart(map_25[stage_select_num[1]*21+stage_select_num[2]]);
 					gla.setStateCount(0, 0, 15);
-					changeState(19);
+					changeState(GAME_RUN_INIT);
 					playerState=0;
 					realseUI();
 					break;
 				case 34:
 					index_type=3;
 
-					changeState(75);
+					changeState(GAME_INDEX_INIT);
 					break;
 				case 35:
 				case 36:
@@ -2859,7 +2859,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					realseUI();
 					
 					gla.setStateCount(0, 0, 15);
-					changeState(19);
+					changeState(GAME_RUN_INIT);
 					
 					break;
 				case 42:
@@ -2868,7 +2868,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					gameStart(map_25[stage_select_num[1]*21+stage_select_num[2]]);
 					TALK_IN_MAP=false;
 					gla.setStateCount(0, 0, 15);
-					changeState(19);
+					changeState(GAME_RUN_INIT);
 					playerState=0;
 					realseUI();
 					break;
@@ -2879,7 +2879,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					TALK_IN_MAP=false;
 					realseUI();
 					gla.setStateCount(0, 0, 15);
-					changeState(19);
+					changeState(GAME_RUN_INIT);
 					stage_rms[stage_select_num[2]]=1;
 					rms_mission_array[stage_select_num[1]*21+stage_select_num[2]]=1;
 					savePlayer();
@@ -3404,7 +3404,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			}else{		
 				if(SHOP_IN_MAP){
 					state_count[0]=0;			
-					changeState(59);
+					changeState(GAME_ITEM_INIT);
 				}else{
 					ShopAfter();
 				}
@@ -3413,7 +3413,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			shopLast();
 			
 		}else if(cmd.substring(0, 2).equals("商店购买RSOFT")){
-			changeState(17);			
+			changeState(GAME_MAIN_MENU_INIT);			
 		
 		}else if(cmd.substring(0,2).equals("强化")){
 
@@ -3726,7 +3726,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				sendRecommendType(new byte[]{1},-1);
 			}else{
 			
-			changeState(17);
+			changeState(GAME_MAIN_MENU_INIT);
 			}
 			
 		}else if(cmd.substring(0,4).equals("装备选择")){
@@ -3884,7 +3884,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			return;
 		}
 		// Outside state 20 the key state is reset every tick so no press carries into gameplay.
-		if (gameState != 20) {
+		if (gameState != GAME_RUN) {
 			key_move = -1;
 			key_keep = 0;
 			key_type = 1;
@@ -3895,13 +3895,13 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 
 		// state_count[8] cycles from 0 up to state_count[18] and then wraps to 0. It is frozen in
 		// state 52, as is the wordX[0] scroll of 4 per tick.
-		if (gameState != 52) {
+		if (gameState != GAME_PAUSE) {
 			if (state_count[8] == state_count[18]) {
 
 				state_count[8] = 0;
 			} else {
 
-				if (gameMode == 0 && gameState == 20) {
+				if (gameMode == 0 && gameState == GAME_RUN) {
 
 					wordX[0] = wordX[0] - 4;
 
@@ -3916,7 +3916,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		// While playerState is 15 in state 20, the state switch below is skipped entirely.
 		// new_teach_count[1] counts up to new_teach_count[2], and playerState returns to 0 once
 		// the prompt is closed and 确认弹出LSOFT has moved teach step 2 or 11 on to 3 or 12.
-		if (playerState == 15 && gameState == 20) {
+		if (playerState == 15 && gameState == GAME_RUN) {
 			if (new_teach_count[1] < new_teach_count[2]) {
 				new_teach_count[1]++;
 			} else {
@@ -3930,7 +3930,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			if (isSollorTip) {
 				wordX[1] -= wordSollorHSpeed;
 			}
-			if (40 == gameState && current_face[0] == 1
+			if (GAME_FACE == gameState && current_face[0] == 1
 					&& current_face[1] == 1) {
 				for (int j = 0; j < face_arrow_data[0].length; j++) {
 
@@ -3938,46 +3938,46 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			}
 
 			switch (gameState) {
-			case 3:
+			case GAME_SP_INIT:
 				gameSpInitRun();
 				break;
-			case 4:
+			case GAME_SP:
 				gameSpRun();
 				break;
-			case 5:
+			case GAME_COPYRIGHT_INIT:
 				gameCopyrightInitRun();
 
 				break;
-			case 6:
+			case GAME_COPYRIGHT:
 				gameCopyrightRun();
 
 				break;
-			case 7:
+			case GAME_SOUND_INIT:
 				soundRunInit();
 				break;
-			case 8:
+			case GAME_SOUND:
 				soundRun();
 				break;
-			case 13:
+			case GAME_TITLE_INIT:
 				gameTitleInit();
 				break;
-			case 14:
+			case GAME_TITLE:
 				gameTitleRun();
 				break;
 
-			case 15:
+			case GAME_SAVE_CHOICE_INIT:
 				gameSaveChoiceInit();
 				break;
-			case 16:
+			case GAME_SAVE_CHOICE:
 				gameSaveChoice();
 				break;
-			case 17:
+			case GAME_MAIN_MENU_INIT:
 				gameMainMenuInit();
 				break;
-			case 18:
+			case GAME_MAIN_MENU:
 				gameMainMenuRun();
 				break;
-			case 19:
+			case GAME_RUN_INIT:
 				// Exceptions are printed and swallowed so one failed tick does not stop the loop.
 				try {
 					gameRunInitRun();
@@ -3985,7 +3985,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					e.printStackTrace();
 				}
 				break;
-			case 20:
+			case GAME_RUN:
 				try {
 					gameRun();
 				} catch (Exception e) {
@@ -3993,133 +3993,133 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				}
 
 				break;
-			case 22:
+			case GAME_WIN_INIT:
 				gameWinInit();
 				break;
-			case 23:
+			case GAME_WIN:
 				gameWinRun();
 				break;
-			case 24:
+			case GAME_LOST_INIT:
 				gameLoseInit();
 				break;
-			case 25:
+			case GAME_LOST:
 				gameLoseRun();
 				break;
-			case 33:
+			case GAME_START_ANIMATION_INIT:
 				gameStartAnimationInit();
 				break;
-			case 34:
+			case GAME_START_ANIMATION_RUN:
 				gameStartAnimation();
 				break;
-			case 39:
+			case GAME_FACE_INIT:
 				gameFaceInit();
 				break;
-			case 40:
+			case GAME_FACE:
 				gameFaceRun();
 				break;
-			case 41:
+			case GAME_MAIN_FACE_INIT:
 				gameMainFaceInit();
 				break;
-			case 42:
+			case GAME_MAIN_FACE:
 				gameMainFaceRun();
 				break;
-			case 43:
+			case GAME_PROP_INIT:
 				gamePropInit();
 				break;
-			case 44:
+			case GAME_PROP:
 				gamePropRun();
 				break;
-			case 45:
+			case GAME_SET_INIT:
 				gameSetInit();
 				break;
-			case 46:
+			case GAME_SET:
 				gameSetRun();
 				break;
-			case 47:
+			case GAME_HELP_INIT:
 				gameHelpInit();
 				break;
-			case 48:
+			case GAME_HELP:
 				gameHelpRun();
 				break;
-			case 49:
+			case GAME_ABOUT_INIT:
 				gameAboutInit();
 				break;
-			case 50:
+			case GAME_ABOUT:
 				gameAboutRun();
 				break;
-			case 51:
+			case GAME_PAUSE_INIT:
 				gamePauseInit();
 				break;
-			case 52:
+			case GAME_PAUSE:
 				gamePauseRun();
 				break;
-			case 53:
+			case GAME_START_WORD_INIT:
 				gameStartWordInit();
 				break;
-			case 54:
+			case GAME_START_WORD:
 				gameStartWordRun();
 				break;
-			case 55:
+			case GAME_PAUSE_RIGHT_INIT:
 				gamePauseRightInit();
 				break;
-			case 56:
+			case GAME_PAUSE_RIGHT:
 				gamePauseRightRun();
 				break;
-			case 59:
+			case GAME_ITEM_INIT:
 				gameItemInit();
 				break;
-			case 60:
+			case GAME_ITEM:
 				gameItem();
 				break;
-			case 61:
+			case GAME_MINIMAP_INIT:
 				gameMinimapInit();
 				break;
-			case 62:
+			case GAME_MINIMAP:
 				gameMinimap();
 				break;
-			case 63:
+			case GAME_SHOP_INIT:
 				gameShopInit();
 				break;
-			case 64:
+			case GAME_SHOP:
 				gameShopRun();
 				break;
-			case 65:
+			case GAME_TALK:
 				gameTalkRun();
 				break;
-			case 66:
+			case GAME_TALK_INIT:
 				gameTalkInit();
 				break;
-			case 67:
+			case GAME_TIGER:
 				gameTigerRun();
 				break;
-			case 68:
+			case GAME_TIGER_INIT:
 				gameTigerInit();
 				break;
-			case 69:
+			case GAME_MINI_INIT:
 				gameMiniInit();
 				break;
-			case 70:
+			case GAME_MINI:
 				gameMiniRun();
 				break;
-			case 71:
+			case GAME_STAT_INIT:
 				gameStatInit();
 				break;
-			case 72:
+			case GAME_STAT:
 				gameStatRun();
 				break;
-			case 75:
+			case GAME_INDEX_INIT:
 				gameIndexInit();
 				break;
-			case 76:
+			case GAME_INDEX:
 				gameIndexRun();
 				break;
-			case 77:
+			case GAME_SMS_INIT:
 				gameSMSInit();
 				break;
-			case 100:
+			case GAME_NEW_TALK_INIT:
 				gameNewTalkInit();
 				break;
-			case 101:
+			case GAME_NEW_TALK:
 				gameNewTalk();
 				break;
 			default:
@@ -4137,7 +4137,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		loadUIRelation(str, ui_index, 1, null);
 		ui_length = 1;
 		uBaseUI[ui_length - 1].getUIFromTitle("label20").setContent("是否开启声音?");
-		changeState(8);
+		changeState(GAME_SOUND);
 	}
 
 	/**
@@ -4149,80 +4149,80 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			return;
 		}
 		switch (gameState) {
-		case 2:
+		case GAME_NOTICE:
 			loadInitDataGraphic(g);
 			break;
-		case 4:
+		case GAME_SP:
 			gameSpGraphics(g);
 			break;
-		case 6:
+		case GAME_COPYRIGHT:
 
 			gameCopyrightGraphics(g);
 			break;
-		case 8:
+		case GAME_SOUND:
 			soundGraphics(g);
 			break;
-		case 14:
+		case GAME_TITLE:
 			gameTitleGraphics(g);
 			break;
-		case 16:
+		case GAME_SAVE_CHOICE:
 			gameSaveChoiceGraphics(g);
 			break;
-		case 18:
+		case GAME_MAIN_MENU:
 			gameMainMenuGraphic(g);
 			break;
-		case 19:
+		case GAME_RUN_INIT:
 			gameRunInitGraphic(g);
 			break;
-		case 20:
+		case GAME_RUN:
 			gameRunGraphic(g);
 			break;
-		case 23:
+		case GAME_WIN:
 			gameWinGraphics(g);
 			break;
-		case 25:
+		case GAME_LOST:
 			gameLoseGraphics(g);
 			break;
-		case 33:
+		case GAME_START_ANIMATION_INIT:
 			gameStartAnimationInitGraphics(g);
 			break;
-		case 34:
+		case GAME_START_ANIMATION_RUN:
 			gameStartAnimationGraphics(g);
 			break;
-		case 40:
+		case GAME_FACE:
 
 			gameFaceGraphics(g);
-		case 78:
+		case GAME_SMS:
 			gameSMSGraphics(g);
 			break;
-		case 42:
+		case GAME_MAIN_FACE:
 			gameMainFaceGraphic(g);
 			break;
-		case 44:
+		case GAME_PROP:
 			gamePropGraphic(g);
 			break;
-		case 48:
+		case GAME_HELP:
 			gameHelpGraphics(g);
 			break;
-		case 50:
+		case GAME_ABOUT:
 			gameAboutGraphics(g);
 			break;
-		case 52:
+		case GAME_PAUSE:
 			gamePauseGraphic(g);
 			break;
-		case 54:
+		case GAME_START_WORD:
 			gameStartWordGraphic(g);
 			break;
-		case 56:
+		case GAME_PAUSE_RIGHT:
 			gamePauseRightGraphic(g);
 			break;
-		case 58:
+		case GAME_TRANS_CHOICE:
 			transChoiceGraphics(g);
 			break;
-		case 62:
+		case GAME_MINIMAP:
 			canvas.paintMiniMap_1(g);
 			break;
-		case 65:
+		case GAME_TALK:
 			// Needs ui_length >= 1. The talk text is not drawn while this confirmation popup is
 			// the top UI layer.
 			if (!ui_now_name[ui_length - 1]
@@ -4232,26 +4232,26 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 
 			canvas.paintTalk_Pic1(g);
 			break;
-		case 67:
+		case GAME_TIGER:
 			canvas.paintTiger(g);
 			break;
-		case 70:
+		case GAME_MINI:
 			canvas.paintMini(g);
 			break;
-		case 76:
+		case GAME_INDEX:
 			canvas.paintIndex(g);
 			break;
-		case 100:
+		case GAME_NEW_TALK_INIT:
 			canvas.paintNewTalkInit(g);
 			break;
-		case 101:
+		case GAME_NEW_TALK:
 			canvas.paintNewTalk(g);
 			break;
 		default:
 			break;
 		}
 		// No prompt frame is drawn over the pause screen.
-		if (gameState != 52) {
+		if (gameState != GAME_PAUSE) {
 			promptFrameGraphic(g);
 		}
 		// Money is capped at 999999 each time a frame is painted.
@@ -4266,24 +4266,24 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 	 */
 	public void changeState(int nextState) {
 		gameState = nextState;
-		if (gameState == 69) {
+		if (gameState == GAME_MINI_INIT) {
 			gameStage = 0;
 		}
-		if (gameState == 51 && gameState == 52 && gameState == 60
-				&& gameState == 59 && gameState == 64 && gameState == 63
-				&& gameState == 55) {
+		if (gameState == GAME_PAUSE_INIT && gameState == GAME_PAUSE && gameState == GAME_ITEM
+				&& gameState == GAME_ITEM_INIT && gameState == GAME_SHOP && gameState == GAME_SHOP_INIT
+				&& gameState == GAME_PAUSE_RIGHT_INIT) {
 		}
 		// 通知 Activity 的 handler 切换计时器
-		if (gameState == 60) {
+		if (gameState == GAME_ITEM) {
 			UtilityTools.msg.what = 2;
 			timerState = 0;
 			UtilityTools.msg.arg1 = 60;
 			fanActivity.handler.sendEmptyMessage(UtilityTools.msg.what);
-		} else if (gameState == 13) {
+		} else if (gameState == GAME_TITLE_INIT) {
 			UtilityTools.msg.what = 1;
 			timerState = 0;
 			fanActivity.handler.sendEmptyMessage(UtilityTools.msg.what);
-		} else if (gameState == 19 || gameState == 52) {
+		} else if (gameState == GAME_RUN_INIT || gameState == GAME_PAUSE) {
 			UtilityTools.msg.what = 0;
 			timerState = 0;
 			fanActivity.handler.sendEmptyMessage(UtilityTools.msg.what);
@@ -4637,7 +4637,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					new_teach_count[2] = 50;
 				}
 			}
-			changeState(20);
+			changeState(GAME_RUN);
 		} else if (state_count[0] == 0) {
 			freeRes();
 		}
@@ -4695,7 +4695,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		temp_image = new Image[1];
 		UtilityTools.loadImages(0, 1, temp_image, "/logo");
 		gla.setStateCount(0, 0, 20);
-		changeState(4);
+		changeState(GAME_SP);
 	}
 
     
@@ -4705,7 +4705,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
    
    private void gameSpRun() {
        if(state_count[0] == state_count[10]){
-           changeState(5);
+           changeState(GAME_COPYRIGHT_INIT);
        }else{
            state_count[0]++;
        }
@@ -4714,7 +4714,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
    private void gameCopyrightInitRun() {
        gla.setStateCount(0, 0, 20);
 	   canvas.mPaint = new Paint();
-       changeState(6);
+       changeState(GAME_COPYRIGHT);
    }
    private void gameCopyrightGraphics(Graphics g) {
        canvas.paintCopyright(temp_image,  g);
@@ -4723,7 +4723,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
    private void gameCopyrightRun() {
        if(state_count[0] == state_count[10]){
            state_count[0]=0;
-           changeState(33);
+           changeState(GAME_START_ANIMATION_INIT);
        }else{
            state_count[0]++;
        }
@@ -4733,7 +4733,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
        freeRes();
        temp_image = new Image[1];
         UtilityTools.loadImages(0, 1, temp_image, "/logo/");
-       changeState(58);
+       changeState(GAME_TRANS_CHOICE);
    }
    void transChoiceRun(){
 
@@ -4760,13 +4760,13 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
               volume = 5;
               soundFlag = true;
               GameKey.getInstance(transType).setKeyType(1);
-              changeState(33);
+              changeState(GAME_START_ANIMATION_INIT);
           }else if( GameKey.getInstance(transType).getKeyOnce(7)){
               volume = 0;
               soundFlag = false;
               GameKey.getInstance(transType).setKeyType(1);
-              changeState(13);
-              changeState(33);
+              changeState(GAME_TITLE_INIT);
+              changeState(GAME_START_ANIMATION_INIT);
           }
    }
    
@@ -4842,7 +4842,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 	
        temp_title_y = 218;
        gla.setStateCount(0, 0, 20);
-       changeState(34);
+       changeState(GAME_START_ANIMATION_RUN);
    }
    
    private void gameStartAnimationInitGraphics(Graphics g) {
@@ -4868,7 +4868,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 	   if(GameKey.getInstance(transType).getKeyOnce(14))
        {
            temp_title_y = 0;
-           changeState(13);
+           changeState(GAME_TITLE_INIT);
        }
 
    }
@@ -4894,7 +4894,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 	   }
 
 
-       changeState(46);
+       changeState(GAME_SET);
    }
    private void gameSetRun() {
        // A volume of n fills the width and height of rows 1 to n and zeroes the rest, so the first
@@ -5010,7 +5010,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
        };
        loadUIRelation(ss,uiIndex,1,null);
        ui_relation_size = 0;
-       changeState(48);
+       changeState(GAME_HELP);
    }
    
    private void gameHelpRun(){
@@ -5036,7 +5036,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
        loadUIRelation(ss,uiIndex,1,null);
        uBaseUI[0].getUIFromTitle("textbox0").setContent(page_txt[0]);
        ui_relation_size = 0;
-       changeState(50);
+       changeState(GAME_ABOUT);
    } 
    
    private void gameAboutRun(){
@@ -5077,7 +5077,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
     temp_npc[4] = new Man(temp_img[28],temp_img_path[28],false,specific_img);
     temp_npc[4].isActivity = false;
     temp_npc[4].setAnim(16, 2);
-       changeState(14);
+       changeState(GAME_TITLE);
        // Stored mission progress (entry 7 not -1) makes "continue" the default selection.
        if(rms_mission_array[7] != -1){
            uBaseUI[ui_length-1].selectedTab = 1;
@@ -5141,7 +5141,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
             	   execute("继续游戏");
                }break;
                case 11:{
-            	    changeState(49);
+            	    changeState(GAME_ABOUT_INIT);
                }break;
                case 12:{
             	   gameExit();
@@ -5198,7 +5198,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			talk_type = 0;
 			index_type = 0;
 			talk_type = 0;
-			changeState(17);
+			changeState(GAME_MAIN_MENU_INIT);
        }
    }
    public void continueGame(){
@@ -5209,7 +5209,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
        // Saved progress goes straight to state 17. Otherwise this takes the same fresh-start path
        // as startGame.
        if(rms_mission_array[7] != -1){
-    	   changeState(17);
+    	   changeState(GAME_MAIN_MENU_INIT);
        }else{
 		ui_length =1;
 		playerNum = uBaseUI[ui_length-1].selectedTab;
@@ -5244,7 +5244,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		talk_type = 0;
 		index_type = 0;
 		talk_type = 0;
-		changeState(17);
+		changeState(GAME_MAIN_MENU_INIT);
        }
    }
    public void gameAbout(){
@@ -5255,7 +5255,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
    }
    
    private void gameSaveChoiceInit(){
-       changeState(16);
+       changeState(GAME_SAVE_CHOICE);
    }
    
    private void gameSaveChoice(){
@@ -5274,7 +5274,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
            }
        }else if(state_count[0] >= 16){
            gla.startSound(30, -1);
-           changeState(60);
+           changeState(GAME_ITEM);
        }else if(state_count[0] == 13){
            hitHeadNum = 0;
            money_get_sum = 0;
@@ -5855,11 +5855,11 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 									&& stage_select_num[2] == new_talk_type[i][1]
 									&& new_talk_type[i][2] == 0) {
 								if (talk_type <= i) {
-									changeState(100);
+									changeState(GAME_NEW_TALK_INIT);
 									break;
 								}
 							}
-							changeState(19);
+							changeState(GAME_RUN_INIT);
 
 						}
 					}
@@ -5993,7 +5993,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			}
 		}
 
-		changeState(72);
+		changeState(GAME_STAT);
 		boss_count = 0;
 		savePlayer();
 		saveMission();
@@ -6473,7 +6473,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
            				// state_count[0] cleared, or through ShopAfter().
            				if(SHOP_IN_MAP){
            				state_count[0] = 0;
-           				changeState(59);
+           				changeState(GAME_ITEM_INIT);
            				}else
            				ShopAfter();
            			}
@@ -6603,7 +6603,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				// Starting at 10 makes the first key press replace this text with the rules.
 				tiger_ord = 10;
 				gla.setStateCount(0, 0,10);
-				changeState(67);
+				changeState(GAME_TIGER);
 	}
 	
 
@@ -7466,7 +7466,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 	// it.
 	tiger_ord = 10;
 	gla.setStateCount(0,0, 5);
-	changeState(70);//事件状态
+	changeState(GAME_MINI);//事件状态
 	}
 
 	/*
@@ -7872,7 +7872,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 		}
 		
 		ui_relation_size=0;
-		changeState(65);
+		changeState(GAME_TALK);
 		
 		if(talk_type==4||talk_type==17||talk_type==24||talk_type==26
 				||talk_type==45||talk_type==51)
@@ -7965,7 +7965,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 		temp_npc[0].setPos(320, 180);
 		temp_npc[0].setAnim(index_type, 2);
 		temp_npc[0].isActivity=true;
-		changeState(76);
+		changeState(GAME_INDEX);
 		canvas.temp_count=0;
 	}
 	//开始界面
@@ -7979,7 +7979,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			switch(index_type)
 			{
 			case 0://答疑
-				changeState(66);
+				changeState(GAME_TALK_INIT);
 				talk_type=0;
 				first_teach=2;
 				break;
@@ -7988,7 +7988,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 				stage_map_select[0]=0;
 				rms_mission_array[7]=0;
 				teach_count[0]=10;
-				changeState(17);
+				changeState(GAME_MAIN_MENU_INIT);
 				bulletM4A1=0;
 				bulletShotgun=0;
 				talk_type=45;
@@ -7999,7 +7999,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 				talk_type++;
 				gameStart(map_25[stage_select_num[1]*21+stage_select_num[2]]);
 				gla.setStateCount(0, 0, 15);
-				changeState(19);
+				changeState(GAME_RUN_INIT);
 				playerState=0;
 				realseUI();
 				break;
@@ -8008,7 +8008,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 				TALK_IN_MAP=false;
 				realseUI();
 				gla.setStateCount(0, 0, 15);
-				changeState(19);
+				changeState(GAME_RUN_INIT);
 				break;
 			}
 		}
@@ -8032,7 +8032,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			talk_image[i]=createImage("/npcpic/"+i+".png");
 		}
 		ui_relation_size=0;
-		changeState(101);
+		changeState(GAME_NEW_TALK);
 		// Rows of new_talk hold pairs: a speaker code at talk_ord and its word image number at
 		// talk_ord+1. Speaker 0 goes on label1 and the others on label2. label5 takes
 		// talk_image[code+4], so code 2 uses images 2 and 6. Unknown codes leave the labels as
@@ -8176,10 +8176,10 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 		{
 			SHOP_IN_MAP=true;
 			shop_type=1;
-			changeState(63);
+			changeState(GAME_SHOP_INIT);
 		}else if(intTemp[2]==6)
 		{
-			changeState(69);
+			changeState(GAME_MINI_INIT);
 		}
 		else
 		{	
@@ -8208,7 +8208,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			{
 				LOAD_FAST=true;
 			}
-			changeState(19);
+			changeState(GAME_RUN_INIT);
 			playerState=0;
 			realseUI();
 		}
@@ -8223,7 +8223,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
      */
     private void ShopAfter() {
         if (money_used > 0) {
-            changeState(68);
+            changeState(GAME_TIGER_INIT);
             savePlayer();
             saveMission();
         } else if (shop_type != 0) {
@@ -8269,11 +8269,11 @@ private void tigerOrding(int cards1,int cards2,int cards3)
             // The state counter is reset before the change to state 19, so that state starts
             // counting from zero.
             gla.setStateCount(0, 0, 15);
-            changeState(19);
+            changeState(GAME_RUN_INIT);
             playerState = 0;
             realseUI();
         } else {
-            changeState(17);
+            changeState(GAME_MAIN_MENU_INIT);
 
             savePlayer();
             saveMission();
@@ -8367,7 +8367,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
     }
 
     private void gameStartWordInit() {
-        changeState(54);
+        changeState(GAME_START_WORD);
     }
 
     private void gameStartWordRun() {
@@ -8379,7 +8379,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 
     private void gameStartWordKey() {
         if (GameKey.getInstance(transType).getKeyOnce(5)) {
-            changeState(17);
+            changeState(GAME_MAIN_MENU_INIT);
         }
     }
 
@@ -8453,7 +8453,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
             stage_select[14] = (byte) (uBaseUI[ui_length - 1].selectedTab);//选择关卡;
 
             initBigMap();
-            changeState(18);
+            changeState(GAME_MAIN_MENU);
             GameKey.getInstance(transType).setKeyType((byte) 1);
             gla.startSound(5, -1);
             return;
@@ -8467,7 +8467,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
             } else if (state_count[0] >= 30) {
                 isChahua = false;
                 chahua = null;
-                changeState(18);
+                changeState(GAME_MAIN_MENU);
                 gla.startSound(5, -1);
             } else if (state_count[0] == 12) {
             } else if (state_count[0] == 10) {
@@ -8615,7 +8615,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
     }
 
     private void gameMainFaceInit() {
-        changeState(42);
+        changeState(GAME_MAIN_FACE);
     }
 
     private void gameMainFaceRun() {
@@ -8644,7 +8644,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
         ui_relation_size = 0;
         GameKey.getInstance(transType).setKeyType(
                 1);
-        changeState(52);
+        changeState(GAME_PAUSE);
     }
 
     private void gamePauseRun() {
@@ -8681,7 +8681,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
         ui_relation_size = 0;
         GameKey.getInstance(transType).setKeyType(
                 1);
-        changeState(56);
+        changeState(GAME_PAUSE_RIGHT);
     }
 
     private void gamePauseRightRun() {
@@ -8743,7 +8743,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                 2);
         // Sound is closed while the message dialog is up.
         UtilityTools.soundCLose(UtilityTools.sound);
-        changeState(78);
+        changeState(GAME_SMS);
     }
 
     private void gameSMSGraphics(Graphics g) {
@@ -8766,7 +8766,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
             // they are.
             if (playerState != 9 && playerState != 10) {
                 current_face[1] = (byte) (current_face[1] - 1);
-                changeState(39);
+                changeState(GAME_FACE_INIT);
             }
         }
     }
@@ -8785,7 +8785,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
         if (GameKey.getInstance(transType).getKeyOnce(5)) {
             // A loss always steps current_face[1] back by one before state 39.
             current_face[1] -= 1;
-            changeState(39);
+            changeState(GAME_FACE_INIT);
         }
     }
 
@@ -9251,12 +9251,12 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								|| _npc[j][i].EnemyKind == 17 || _npc[j][i].EnemyKind == 7
 								|| _npc[j][i].EnemyKind == 18) {
 								if (_npc[j][i].npcLlayerID == 2) {
-									_npc[j][i].npcState = 0;
+									_npc[j][i].npcState = NPC_STATE_STAND;
 									_npc[j][i].setBeHitArea(npc_info[_npc[j][i].EnemyKind][0] * 2 / 3 * 1 / 1,
 										npc_info[_npc[j][i].EnemyKind][1] * 2 / 3 * 1 / 1);
 								}
 								else {
-									_npc[j][i].npcState = 0;
+									_npc[j][i].npcState = NPC_STATE_STAND;
 									_npc[j][i].setBeHitArea(npc_info[_npc[j][i].EnemyKind][0] * 1 / 1,
 										npc_info[_npc[j][i].EnemyKind][1] * 1 / 1);
 								}
@@ -9316,7 +9316,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][0].setAnim(0, 0);
 									_npc[j][0].bloodNum = _npc[j][0].bloodMax;
 									_npc[j][0].isDead = false;
-									_npc[j][0].npcState = 50;
+									_npc[j][0].npcState = BOSS_START;
 									_npc[j][0].falshTime = 0;
 									_npc[j][0].state = 50;
 								}else{
@@ -9326,7 +9326,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][i].setBound(-640, -360, 1280, 720);
 									_npc[j][i].bloodNum = _npc[j][i].bloodMax;
 									
-									_npc[j][i].npcState=64;
+									_npc[j][i].npcState=NPC_ZERO;
 								}
 							}else if(_npc[j][i].EnemyKind == 13){
 								_npc[j][i].x_offx = 0;
@@ -9337,7 +9337,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								_npc[j][i].setAnim(0, 0);
 								_npc[j][i].bloodNum=1;
 								_npc[j][i].isDead = false;
-								_npc[j][i].npcState = 66;
+								_npc[j][i].npcState = NPC_BOSS_HOLD;
 								_npc[j][i].falshTime = 0;
 								_npc[j][i].state = 66;
 								
@@ -9355,7 +9355,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 										_npc[j][0].setAnim(32, 0);
 										_npc[j][0].bloodNum = 1;
 										_npc[j][0].isDead = false;
-										_npc[j][0].npcState = 66;
+										_npc[j][0].npcState = NPC_BOSS_HOLD;
 										_npc[j][0].falshTime = 0;
 										_npc[j][0].state = 66;
 										
@@ -9368,7 +9368,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 										_npc[j][i].setBound(-640, -360, 1280, 720);
 										_npc[j][i].bloodNum = _npc[j][i].bloodMax;
 										
-										_npc[j][i].npcState=64;
+										_npc[j][i].npcState=NPC_ZERO;
 									}
 								}
 								else if (i==0) {
@@ -9378,7 +9378,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][0].setAnim(0, 0);
 									_npc[j][0].bloodNum = _npc[j][0].bloodMax;
 									_npc[j][0].isDead = false;
-									_npc[j][0].npcState = 50;
+									_npc[j][0].npcState = BOSS_START;
 									_npc[j][0].falshTime = 0;
 									_npc[j][0].state = 50;
 								}else{
@@ -9389,14 +9389,14 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][i].setBound(-640, -360, 1280, 720);
 									_npc[j][i].bloodNum = _npc[j][i].bloodMax;
 									
-									_npc[j][i].npcState=64;
+									_npc[j][i].npcState=NPC_ZERO;
 								}
 							}
 								
 							else if(_npc[j][i].EnemyKind == 27) {
 								_npc[j][i].isDead = true;
 								_npc[j][i].state = 9;
-								_npc[j][i].npcState = 9;
+								_npc[j][i].npcState = NPC_STATE_DEAD;
 							}
 							else {
 								_npc[j][i].posX = _npc[j][i].refreshX;
@@ -9422,7 +9422,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][i].isBeHit = false;
 									_npc[j][i].falshTime = 0;
 									_npc[j][i].state = 0;
-									_npc[j][i].npcState = 0;	
+									_npc[j][i].npcState = NPC_STATE_STAND;	
 								}
 								else if(_npc[j][i].EnemyKind == 15&&j==1) {
 									_npc[j][i].isDead = false;
@@ -9434,7 +9434,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][i].isBeHit = false;
 									_npc[j][i].falshTime = 0;
 									_npc[j][i].state = 0;
-									_npc[j][i].npcState = 0;
+									_npc[j][i].npcState = NPC_STATE_STAND;
 									_npc[j][i].setAnim(3, 0);
 								}
 								else if(_npc[j][i].EnemyKind == 19&&j==1) {
@@ -9444,41 +9444,41 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									// when the stage starts.
 									enemy_count[17]+=1;
 									_npc[j][i].state = 38;
-									_npc[j][i].npcState = 38;
+									_npc[j][i].npcState = NPC_BEF_APP;
 									_npc[j][i].setAnim(16, 2);
 								}
 								else if(_npc[j][i].EnemyKind == 20) {
 									_npc[j][i].isDead = true;
 									_npc[j][i].state = 9;
-									_npc[j][i].npcState = 9;
+									_npc[j][i].npcState = NPC_STATE_DEAD;
 								}
 								else if(_npc[j][i].EnemyKind == 21&&j==1) {
 									enemy_count[17]+=1;
 									_npc[j][i].bloodNum = _npc[j][i].bloodMax;
 									_npc[j][i].isDead = false;
 									_npc[j][i].state = 38;
-									_npc[j][i].npcState = 38;
+									_npc[j][i].npcState = NPC_BEF_APP;
 									_npc[j][i].setAnim(16, 2);
 								}
 								else if(_npc[j][i].EnemyKind == 22) {
 									_npc[j][i].isDead = true;
 									_npc[j][i].state = 9;
-									_npc[j][i].npcState = 9;
+									_npc[j][i].npcState = NPC_STATE_DEAD;
 								}
 								else if(_npc[j][i].EnemyKind == 30&&j==1&&i==1) {
 									_npc[j][i].isDead = false;
 									_npc[j][i].state = 0;
-									_npc[j][i].npcState = 0;
+									_npc[j][i].npcState = NPC_STATE_STAND;
 								}
 								else if(_npc[j][i].EnemyKind == 30&&j==1&&i>1) {
 									_npc[j][i].isDead = true;
 									_npc[j][i].state = 9;
-									_npc[j][i].npcState = 9;
+									_npc[j][i].npcState = NPC_STATE_DEAD;
 								}
 								else if(_npc[j][i].EnemyKind == 30&&j==1&&i==0) {
 									_npc[j][i].isDead = false;
 									_npc[j][i].state = 64;
-									_npc[j][i].npcState = 64;
+									_npc[j][i].npcState = NPC_ZERO;
 									_npc[j][i].setAnim(13, 0);
 								}
 								else if(_npc[j][i].AIKind==3&&_npc[j][i].EnemyOrd == 0&&j==1) {
@@ -9494,7 +9494,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									// Box_count index.
 									Box_count[_npc[j][i].BoxOrd] = 1;
 									_npc[j][i].state = 30;
-									_npc[j][i].npcState = 30;									
+									_npc[j][i].npcState = NPC_HOLD;									
 								}
 								else if(_npc[j][i].AIKind==9&&_npc[j][i].EnemyOrd == 0&&j==1) {
 									lift_count[0] = -1;
@@ -9507,7 +9507,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][i].isDead = false;
 									Box_count[_npc[j][i].BoxOrd] = 1;
 									_npc[j][i].state = 30;
-									_npc[j][i].npcState = 30;									
+									_npc[j][i].npcState = NPC_HOLD;									
 								}
 								else if(_npc[j][i].EnemyOrd == 0&&j==1) {
 									enemy_count[17]+=1;
@@ -9516,10 +9516,10 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 										_npc[j][i].posY += 24;
 										_npc[j][i].onGroundY += 24;
 										_npc[j][i].state = 25;
-										_npc[j][i].npcState = 25;
+										_npc[j][i].npcState = NPC_HALF;
 									}else{
 										_npc[j][i].state = 0;
-										_npc[j][i].npcState = 0;
+										_npc[j][i].npcState = NPC_STATE_STAND;
 									}
 									
 								}
@@ -9528,7 +9528,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									// until they are brought in later.
 									_npc[j][i].isDead = true;
 									_npc[j][i].state = 9;
-									_npc[j][i].npcState = 9;									
+									_npc[j][i].npcState = NPC_STATE_DEAD;									
 								}
 								gla.setNpcAnim(_npc[j][i]);
 								// The NPC index i is used as the slot, so layer 1 can hold no more
@@ -10339,7 +10339,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 							|| (_npc[j][i].EnemyKind == 7)
 							|| (_npc[j][i].EnemyKind == 18)) {
 						if (_npc[j][i].npcLlayerID == 2) {
-							_npc[j][i].npcState = 0;
+							_npc[j][i].npcState = NPC_STATE_STAND;
 							_npc[j][i]
 									.setBeHitArea(
 											npc_info[_npc[j][i].EnemyKind][0] * 2 / 3
@@ -10347,7 +10347,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 											npc_info[_npc[j][i].EnemyKind][1] * 2
 													/ 3 * 1 / 1);
 						} else {
-							_npc[j][i].npcState = 0;
+							_npc[j][i].npcState = NPC_STATE_STAND;
 							_npc[j][i]
 									.setBeHitArea(npc_info[_npc[j][i].EnemyKind][0]
 											* 1 / 1,
@@ -10410,7 +10410,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								_npc[j][0].setAnim(0, 0);
 								_npc[j][0].bloodNum = _npc[j][0].bloodMax;
 								_npc[j][0].isDead = false;
-								_npc[j][0].npcState = 50;
+								_npc[j][0].npcState = BOSS_START;
 								_npc[j][0].falshTime = 0;
 								_npc[j][0].state = 50;
 
@@ -10422,7 +10422,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								_npc[j][i].setBound(-640, -360, 1280, 720);
 								_npc[j][i].bloodNum = _npc[j][i].bloodMax;
 
-								_npc[j][i].npcState = 64;
+								_npc[j][i].npcState = NPC_ZERO;
 							}
 						} else if (_npc[j][i].EnemyKind == 13) {
 							_npc[j][i].x_offx = 0;
@@ -10435,7 +10435,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 							_npc[j][i].bloodNum = 1;
 
 							_npc[j][i].isDead = false;
-							_npc[j][i].npcState = 66;
+							_npc[j][i].npcState = NPC_BOSS_HOLD;
 							_npc[j][i].falshTime = 0;
 							_npc[j][i].state = 66;
 						} else if ((_npc[j][i].EnemyKind == 28)) {
@@ -10455,7 +10455,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][0].bloodNum = 1;
 
 									_npc[j][0].isDead = false;
-									_npc[j][0].npcState = 66;
+									_npc[j][0].npcState = NPC_BOSS_HOLD;
 									_npc[j][0].falshTime = 0;
 									_npc[j][0].state = 66;
 
@@ -10468,7 +10468,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][i].setBound(-640, -360, 640 * 2,
 											720);
 									_npc[j][i].bloodNum = _npc[j][i].bloodMax;
-									_npc[j][i].npcState = 64;
+									_npc[j][i].npcState = NPC_ZERO;
 
 								}
 							} else {
@@ -10480,7 +10480,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][0].setAnim(0, 0);
 									_npc[j][0].bloodNum = _npc[j][0].bloodMax;
 									_npc[j][0].isDead = false;
-									_npc[j][0].npcState = 50;
+									_npc[j][0].npcState = BOSS_START;
 									_npc[j][0].falshTime = 0;
 									_npc[j][0].state = 50;
 
@@ -10493,14 +10493,14 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][i].setBound(-640, -360, 640 * 2,
 											720);
 									_npc[j][i].bloodNum = _npc[j][i].bloodMax;
-									_npc[j][i].npcState = 64;
+									_npc[j][i].npcState = NPC_ZERO;
 
 								}
 							}
 						} else if (_npc[j][i].EnemyKind == 27) {
 							_npc[j][i].isDead = true;
 							_npc[j][i].state = 9;
-							_npc[j][i].npcState = 9;
+							_npc[j][i].npcState = NPC_STATE_DEAD;
 						} else {
 							// Layer 1 NPCs restart at refreshX and refreshY. Only those with
 							// EnemyOrd 0 start alive, and each of them adds one to
@@ -10527,7 +10527,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								_npc[j][i].isBeHit = false;
 								_npc[j][i].falshTime = 0;
 								_npc[j][i].state = 0;
-								_npc[j][i].npcState = 0;
+								_npc[j][i].npcState = NPC_STATE_STAND;
 							} else if (_npc[j][i].EnemyKind == 15) {
 								_npc[j][i].isDead = false;
 								_npc[j][i].posX = _npc[j][i].refreshX;
@@ -10538,7 +10538,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								_npc[j][i].isBeHit = false;
 								_npc[j][i].falshTime = 0;
 								_npc[j][i].state = 0;
-								_npc[j][i].npcState = 0;
+								_npc[j][i].npcState = NPC_STATE_STAND;
 								_npc[j][i].setAnim(3, 0);
 							} else if ((_npc[j][i].EnemyKind == 19)
 									|| (_npc[j][i].EnemyKind == 21)) {
@@ -10547,14 +10547,14 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][i].isDead = false;
 									enemy_count[17]++;
 									_npc[j][i].state = 38;
-									_npc[j][i].npcState = 38;
+									_npc[j][i].npcState = NPC_BEF_APP;
 									_npc[j][i].setAnim(16, 2);
 								} else if ((_npc[j][i].EnemyKind == 21)) {
 									enemy_count[17]++;
 									_npc[j][i].bloodNum = _npc[j][i].bloodMax;
 									_npc[j][i].isDead = false;
 									_npc[j][i].state = 38;
-									_npc[j][i].npcState = 38;
+									_npc[j][i].npcState = NPC_BEF_APP;
 									_npc[j][i].setAnim(16, 2);
 
 								}
@@ -10562,25 +10562,25 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									|| (_npc[j][i].EnemyKind == 22)) {
 								_npc[j][i].isDead = true;
 								_npc[j][i].state = 9;
-								_npc[j][i].npcState = 9;
+								_npc[j][i].npcState = NPC_STATE_DEAD;
 							} else if ((_npc[j][i].EnemyKind == 30)
 									&& (i == 1)) {
 								_npc[j][i].isDead = false;
 								_npc[j][i].posX = _npc[j][i].posX + 150;
 								_npc[j][i].onGroundX = _npc[j][i].onGroundX + 150;
 								_npc[j][i].state = 0;
-								_npc[j][i].npcState = 0;
+								_npc[j][i].npcState = NPC_STATE_STAND;
 							} else if ((_npc[j][i].EnemyKind == 30)
 									&& (i > 1)) {
 								_npc[j][i].isDead = true;
 								_npc[j][i].state = 9;
-								_npc[j][i].npcState = 9;
+								_npc[j][i].npcState = NPC_STATE_DEAD;
 							} else
 
 							if ((_npc[j][i].EnemyKind == 30) && (i == 0)) {
 								_npc[j][i].isDead = false;
 								_npc[j][i].state = 64;
-								_npc[j][i].npcState = 64;
+								_npc[j][i].npcState = NPC_ZERO;
 								_npc[j][i].setAnim(13, 0);
 							} else if ((_npc[j][i].AIKind == 3)
 									&& (_npc[j][i].EnemyOrd == 0)) {
@@ -10595,7 +10595,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								_npc[j][i].isDead = false;
 								Box_count[_npc[j][i].BoxOrd] = 1;
 								_npc[j][i].state = 30;
-								_npc[j][i].npcState = 30;
+								_npc[j][i].npcState = NPC_HOLD;
 							} else if ((_npc[j][i].AIKind == 9)
 									&& (_npc[j][i].EnemyOrd == 0)) {
 								// 生成升降梯
@@ -10609,7 +10609,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								_npc[j][i].isDead = false;
 								Box_count[_npc[j][i].BoxOrd] = 1;
 								_npc[j][i].state = 30;
-								_npc[j][i].npcState = 30;
+								_npc[j][i].npcState = NPC_HOLD;
 							} else if (_npc[j][i].EnemyOrd == 0) {
 								enemy_count[17]++;
 								_npc[j][i].isDead = false;
@@ -10619,16 +10619,16 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									_npc[j][i].posY = _npc[j][i].posY + 24;
 									_npc[j][i].onGroundY = _npc[j][i].onGroundY + 24;
 									_npc[j][i].state = 25;
-									_npc[j][i].npcState = 25;
+									_npc[j][i].npcState = NPC_HALF;
 								} else {
 									_npc[j][i].state = 0;
-									_npc[j][i].npcState = 0;
+									_npc[j][i].npcState = NPC_STATE_STAND;
 								}
 
 							} else {
 								_npc[j][i].isDead = true;
 								_npc[j][i].state = 9;
-								_npc[j][i].npcState = 9;
+								_npc[j][i].npcState = NPC_STATE_DEAD;
 							}
 
 							gla.setNpcAnim(_npc[j][i]);
@@ -11155,12 +11155,12 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 							// On reaching the kill target, every enemy is put in state 9 and moved
 							// to x -1350.
 							for (int i = 0; i < _npc[1].length; i++) {
-								_npc[1][i].npcState=9;
+								_npc[1][i].npcState=NPC_STATE_DEAD;
 								_npc[1][i].posX=-1350;
 							}
 							passResult=1;
 						}
-						else if(mapIndex == 21 && _npc[1][0].npcState == 78 &&_npc[1][0].posY>320){
+						else if(mapIndex == 21 && _npc[1][0].npcState == BOSS_DEAD &&_npc[1][0].posY>320){
 							passResult=1;
 						}
 						break;
@@ -11272,7 +11272,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                         // The aim test checks a 2x2 box at the aim point against the enemy's hit
                         // box. Enemies that are dead, still flashing, or AIKind 3/9 in npcState 30
                         // cannot be aimed at.
-                        if(((_npc[1][i].AIKind == 3 || _npc[1][i].AIKind == 9 ) && _npc[1][i].npcState == 30) == false && _npc[1][i].falshTime ==0
+                        if(((_npc[1][i].AIKind == 3 || _npc[1][i].AIKind == 9 ) && _npc[1][i].npcState == NPC_HOLD) == false && _npc[1][i].falshTime ==0
                             && _npc[1][i].isDead == false && UtilityTools.isIntersectingRect(gun.posX + gun.aimOffX -1, gun.posY + gun.aimOffY-1, 2, 2,
                                 _npc[1][i].posX + _npc[1][i].x_offx, _npc[1][i].posY + _npc[1][i].y_offy, _npc[1][i].beHitWidth,
                                 _npc[1][i].beHitHeight))
@@ -11280,18 +11280,18 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                             gun.aimColor = 0xff0000;
                             _npc[1][i].isBeAim = true;
                             if (((_npc[1][i].AIKind == 3 || _npc[1][i].AIKind == 9)
-                                && _npc[1][i].npcState == 30) == false || !UtilityTools.isIntersectingRect(gun.posX + gun.aimOffX -1, gun.posY + gun.aimOffY-1, 2, 2,
+                                && _npc[1][i].npcState == NPC_HOLD) == false || !UtilityTools.isIntersectingRect(gun.posX + gun.aimOffX -1, gun.posY + gun.aimOffY-1, 2, 2,
                                 _npc[1][i].posX + _npc[1][i].x_offx, _npc[1][i].posY + _npc[1][i].y_offy, _npc[1][i].beHitWidth,
                                 _npc[1][i].beHitHeight/2))
                             {
                                 if (gun.state == 3 && stage_select_num[0] >= 1)
                                 {
                                     _npc[1][i].isBeAim_num = 12;
-                                } else if (_npc[1][i].npcState != 25)
+                                } else if (_npc[1][i].npcState != NPC_HALF)
                                 {
                                     _npc[1][i].isBeAim_num = 5;
                                 }
-                                if(_npc[1][i].enemyStateCounter[0] >=10 && _npc[1][i].enemyStateCounter[0] <=30 && _npc[1][i].npcState ==1)
+                                if(_npc[1][i].enemyStateCounter[0] >=10 && _npc[1][i].enemyStateCounter[0] <=30 && _npc[1][i].npcState ==NPC_STATE_READY_FIRE)
                                 {
                                     _npc[1][i].isBeAim_num = 12;
                                 }
@@ -11363,7 +11363,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 
 					} else if (gun.state == 1) {
 						if (((_npc[1][i].AIKind == 3 || _npc[1][i].AIKind == 9)
-								&& _npc[1][i].npcState == 30) == false && _npc[1][i].isDead == false
+								&& _npc[1][i].npcState == NPC_HOLD) == false && _npc[1][i].isDead == false
 								&& UtilityTools.isIntersectingRect(gun.posX + gun.aimOffX -1, gun.posY + gun.aimOffY -1, 2, 2,
 									_npc[1][i].posX + _npc[1][i].x_offx, _npc[1][i].posY + _npc[1][i].y_offy,
 									_npc[1][i].beHitWidth, _npc[1][i].beHitHeight)) {
@@ -11371,7 +11371,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 							gun.aimColor = 0xff0000;
 						}
 						if (((_npc[1][i].AIKind == 3 || _npc[1][i].AIKind == 9)
-								&& _npc[1][i].npcState == 30) == false && gun.fireTime == gun.fireTopFrame - 2
+								&& _npc[1][i].npcState == NPC_HOLD) == false && gun.fireTime == gun.fireTopFrame - 2
 								&& _npc[1][i].falshTime == 0 && _npc[1][i].isDead == false) {
 							gla.calculateBeHitNpc(_npc, npc_be_hit, 1, i);
 						}
@@ -11691,7 +11691,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 										stage_select[14] = stage_select_num[1];
 										rms_mission_array[stage_select_num[1]*21 + stage_select_num[2]] = 1;
 										gameWinSave();
-										changeState(100);
+										changeState(GAME_NEW_TALK_INIT);
 										// The labelled break leaves both the talk search loop and
 										// the stage switch. It skips the generic clear-save below
 										// and the state_count[0] increment; this stage has already
@@ -11709,7 +11709,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									map_25[stage_select_num[1]*21+stage_select_num[2]][2] == 3)
 							{
 								gameWinSave();
-								changeState(17);
+								changeState(GAME_MAIN_MENU_INIT);
 							}else if(isTeach == false)
 							{
 								select_arr = -1;
@@ -11776,15 +11776,15 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 					if (passResult == 1) {
 						gameMode = 4;
 						gla.setStateCount(0, 0, 15);
-						changeState(19);
+						changeState(GAME_RUN_INIT);
 					} else {
-						changeState(24);
+						changeState(GAME_LOST_INIT);
 						gla.setStateCount(0, 0, 30);
 					}
 					gla.setStateCount(0, 0, 30);
 					break;
 				case 1:
-					changeState(59);
+					changeState(GAME_ITEM_INIT);
 					select_arr=1;
 					gla.setStateCount(0, 0, 16);
 					if (boss_count!=0&&passResult !=1) {
@@ -11792,7 +11792,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 					}
 					break;
 				case 2:
-					changeState(59);
+					changeState(GAME_ITEM_INIT);
 					select_arr=1;
 					gla.setStateCount(0, 0, 16);
 					if (boss_count!=0&&passResult !=1) {
@@ -11803,14 +11803,14 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 					if (passResult == 1) {
 						gameMode = 5;
 						gla.setStateCount(0, 0, 15);
-						changeState(19);
+						changeState(GAME_RUN_INIT);
 					} else {
-						changeState(24);
+						changeState(GAME_LOST_INIT);
 					}
 					gla.setStateCount(0, 0, 30);
 					break;
 				case 4:
-					changeState(59);
+					changeState(GAME_ITEM_INIT);
 					select_arr=1;
 					gla.setStateCount(0, 0, 16);
 					if (boss_count!=0&&passResult !=1) {
@@ -11821,14 +11821,14 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 					if (passResult == 1) {
 						gameMode = 6;
 						gla.setStateCount(0, 0, 15);
-						changeState(19);
+						changeState(GAME_RUN_INIT);
 					} else {
-						changeState(24);
+						changeState(GAME_LOST_INIT);
 					}
 					gla.setStateCount(0, 0, 30);
 					break;
 				case 6:
-					changeState(59);
+					changeState(GAME_ITEM_INIT);
 					select_arr=1;
 					gla.setStateCount(0, 0, 16);
 					if (boss_count!=0&&passResult !=1) {
@@ -11878,20 +11878,20 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			if (state_count[0] == state_count[10]) {
 
 				// 对npc的位置和状态进行重置
-				if (_npc[1][0].npcState != 62
-						&& _npc[1][0].npcState != 51
-						&& _npc[1][0].npcState != 50
-						&& _npc[1][0].npcState != 52
-						&& _npc[1][0].npcState != 61
-						&& _npc[1][0].npcState != 69
-						&& _npc[1][0].npcState != 63
-						&& _npc[1][0].npcState != 70
-						&& _npc[1][0].npcState != 75) {
-					_npc[1][0].npcState = 86;
+				if (_npc[1][0].npcState != BOSS_HOLD
+						&& _npc[1][0].npcState != BOSS_STAY_MID
+						&& _npc[1][0].npcState != BOSS_START
+						&& _npc[1][0].npcState != BOSS_FIRE
+						&& _npc[1][0].npcState != BOSS_MOVE_R
+						&& _npc[1][0].npcState != BOSS_L_TURN
+						&& _npc[1][0].npcState != BOSS_ATTACK
+						&& _npc[1][0].npcState != BOSS_L_TURN_BACK
+						&& _npc[1][0].npcState != BOSS_ATTACK_GUN) {
+					_npc[1][0].npcState = BOSS_HOLD_R_1;
 				} else {
-					_npc[1][0].npcState = 85;
+					_npc[1][0].npcState = BOSS_HOLD_L_1;
 				}
-				_npc[1][1].npcState = 64;
+				_npc[1][1].npcState = NPC_ZERO;
 
 				// 对玩家的状态进行重置
 				gun.setKeyCodeStste(0);
@@ -11947,15 +11947,15 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 					break;
 				case 26:
 					_npc[1][2].speedX = 0;
-					if (_npc[1][0].npcState != 62
-							&& _npc[1][0].npcState != 51
-							&& _npc[1][0].npcState != 50
-							&& _npc[1][0].npcState != 52
-							&& _npc[1][0].npcState != 61
-							&& _npc[1][0].npcState != 69
-							&& _npc[1][0].npcState != 63
-							&& _npc[1][0].npcState != 70
-							&& _npc[1][0].npcState != 75) {
+					if (_npc[1][0].npcState != BOSS_HOLD
+							&& _npc[1][0].npcState != BOSS_STAY_MID
+							&& _npc[1][0].npcState != BOSS_START
+							&& _npc[1][0].npcState != BOSS_FIRE
+							&& _npc[1][0].npcState != BOSS_MOVE_R
+							&& _npc[1][0].npcState != BOSS_L_TURN
+							&& _npc[1][0].npcState != BOSS_ATTACK
+							&& _npc[1][0].npcState != BOSS_L_TURN_BACK
+							&& _npc[1][0].npcState != BOSS_ATTACK_GUN) {
 						_npc[1][0].setAnim(31, 2);
 					} else {
 						_npc[1][0].setAnim(30, 2);
@@ -12092,7 +12092,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 				switch (state_count[0])// 状态机
 				{
 				case 0:
-					_npc[1][0].npcState=66;
+					_npc[1][0].npcState=NPC_BOSS_HOLD;
 					_npc[1][0].setAnim(32, 0);
 					_npc[1][0].speedX = 0;
 					_npc[1][1].setAnim(24, 0);
@@ -12299,7 +12299,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 					// step holds and _npc[1][0] is kept at 1 blood in state 64.
 					if (state_count[0] ==25&&_npc[1][1].posX>_npc[1][0].posX+10) {
 						_npc[1][0].bloodNum = 1;
-						_npc[1][0].npcState = 64;
+						_npc[1][0].npcState = NPC_ZERO;
 					}else {
 						state_count[0]++;
 					}
@@ -12416,11 +12416,11 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			if (((_npc[1][i].isDead) 
 					|| (!UtilityTools.isIntersectingRect(gun.posX-1+gun.aimOffX, gun.posY-1+gun.aimOffY, 2, 2,
 							_npc[1][i].posX + _npc[1][i].x_offx, _npc[1][i].posY + _npc[1][i].y_offy, _npc[1][i].beHitWidth, _npc[1][i].beHitHeight)))
-					&& ((_npc[1][i].npcState != 38) && (_npc[1][i].npcState != 39) && (_npc[1][i].npcState != 40) && (_npc[1][i].npcState != 41))
-					&& ((_npc[1][i].npcState == 0) || (_npc[1][i].EnemyKind != 20))
-					&& (!((_npc[1][i].npcState >= 25) && (_npc[1][i].npcState <= 29)))
+					&& ((_npc[1][i].npcState != NPC_BEF_APP) && (_npc[1][i].npcState != NPC_TRA) && (_npc[1][i].npcState != NPC_TRAP_OVER) && (_npc[1][i].npcState != NPC_SLICE))
+					&& ((_npc[1][i].npcState == NPC_STATE_STAND) || (_npc[1][i].EnemyKind != 20))
+					&& (!((_npc[1][i].npcState >= NPC_HALF) && (_npc[1][i].npcState <= NPC_HALF_R_BACK)))
 					&& (!(_npc[1][i].posX < 0) && (_npc[1][i].posX <= 230))
-					&& (!((_npc[1][i].AIKind == 3) && (_npc[1][i].npcState == 30)))
+					&& (!((_npc[1][i].AIKind == 3) && (_npc[1][i].npcState == NPC_HOLD)))
 					&& (!_npc[1][i].isDead)
 					&& (!temp1)) {
 				// Type 0 keeps targets above the aim point, 1 below, 2 left and 3 right. A target
@@ -12585,7 +12585,7 @@ private void gameKey_0() {
 		if (GameKey.getInstance(transType).getKeyOnce(6)) {
 
 				if (ui_length==1&&gameStage==1) {
-					changeState(51);
+					changeState(GAME_PAUSE_INIT);
 				}
 			
 		} else if (GameKey.getInstance(transType).getKeyOnce(7)) {
@@ -13208,7 +13208,7 @@ private void freeGameRes() {
 	public void hideNotify() {
 		// State 78 skips the pause overlay and muting. Sound stop and key resets below happen in
 		// every state.
-		if (gameState != 78) {
+		if (gameState != GAME_SMS) {
 			if (imageExit == null) {
 				imageExit = UtilityTools
 						.loadImage("frame/font/Img1");
@@ -13237,10 +13237,10 @@ private void freeGameRes() {
 			volume = Music_volume;
 			Music_volume = 0;
 			switch (gameState) {
-			case 14:
+			case GAME_TITLE:
 				gla.startSound(5, -1);
 				break;
-			case 18:
+			case GAME_MAIN_MENU:
 				gla.startSound(5, -1);
 				break;
 			}
@@ -13386,7 +13386,7 @@ private void freeGameRes() {
 	}
 
 	public void upDownKey(byte _type) {
-		if (gameState == 60) {
+		if (gameState == GAME_ITEM) {
 			if (_type == 0) {
 				// The item cursor wraps within 0..5.
 				items_select--;
@@ -13487,7 +13487,7 @@ private void freeGameRes() {
 				}
 			}
 
-		} else if (gameState == 64) {
+		} else if (gameState == GAME_SHOP) {
 			if (uBaseUI[ui_length - 1].selectedTab == 0) {
 				if (_type == 0) {
 					// form0 moves its visible cursor within 0..3. When it cannot move but
@@ -13534,7 +13534,7 @@ private void freeGameRes() {
 					}
 				}
 			}
-		} else if (gameState == 20) {
+		} else if (gameState == GAME_RUN) {
 
 		}
 	}
@@ -14532,11 +14532,11 @@ private void freeGameRes() {
 	if(isNotifyPause) 
 		return;
 	// Input is ignored in these game states.
-	if(gameState==13||gameState==17||gameState==43||gameState==45||gameState==47
-	  ||gameState==49||gameState==51||gameState==53||gameState==55||gameState==59
-	  ||gameState==61||gameState==63||gameState==66||gameState==68||gameState==69
-	  ||gameState==71||gameState==73||gameState==75||gameState==19||gameState==77
-	  ||gameState==22||gameState==24||gameState==26||gameState==28||gameState==33)
+	if(gameState==GAME_TITLE_INIT||gameState==GAME_MAIN_MENU_INIT||gameState==GAME_PROP_INIT||gameState==GAME_SET_INIT||gameState==GAME_HELP_INIT
+	  ||gameState==GAME_ABOUT_INIT||gameState==GAME_PAUSE_INIT||gameState==GAME_START_WORD_INIT||gameState==GAME_PAUSE_RIGHT_INIT||gameState==GAME_ITEM_INIT
+	  ||gameState==GAME_MINIMAP_INIT||gameState==GAME_SHOP_INIT||gameState==GAME_TALK_INIT||gameState==GAME_TIGER_INIT||gameState==GAME_MINI_INIT
+	  ||gameState==GAME_STAT_INIT||gameState==GAME_TALK_INIT_1||gameState==GAME_INDEX_INIT||gameState==GAME_RUN_INIT||gameState==GAME_SMS_INIT
+	  ||gameState==GAME_WIN_INIT||gameState==GAME_LOST_INIT||gameState==GAME_NEW_INIT||gameState==GAME_EXIT_INIT||gameState==GAME_START_ANIMATION_INIT)
 	{return;}
 	
 	if(ui_now_name==null||uBaseUI==null)
@@ -14687,7 +14687,7 @@ private void freeGameRes() {
 			uBaseUI[ui_length-1].keyUpdate(64);
 		}else if (GameKey.getInstance(transType).getKeyOnce(14)) {
 			// Key 14 leaves the menu for state 63.
-			changeState(63);
+			changeState(GAME_SHOP_INIT);
 
 			}
 		GameKey.getInstance(transType).clearKeyCodeFact();
@@ -14871,7 +14871,7 @@ private void freeGameRes() {
 		 {
 		 // Dialogue advances only in state 65 or in map talk. first_teach 5 restores the screen
 		 // and returns to 0, and 6 moves to 1; other values ignore the key.
-		 if((gameState==65||TALK_IN_MAP)&&(GameKey.getInstance(transType).getKeyOnce(5)||
+		 if((gameState==GAME_TALK||TALK_IN_MAP)&&(GameKey.getInstance(transType).getKeyOnce(5)||
 		  GameKey.getInstance(transType).getKeyOnce(6))){
 			if(first_teach==0){
 				uBaseUI[ui_length-1].keyUpdate(32);
@@ -14906,14 +14906,14 @@ private void freeGameRes() {
 	else if(ui_now_name[ui_length-1].equals("/uidata/querentanchu2.uid"))//确认弹出项2
 	{
 		// Keys 6 and 7 count only in states 20 and 60, and key 14 only in state 65 or map talk.
-		if(gameState==20||gameState==60){
+		if(gameState==GAME_RUN||gameState==GAME_ITEM){
 			if(GameKey.getInstance(transType).getKeyOnce(6)){
 				uBaseUI[ui_length-1].keyUpdate(32);
 			}else if(GameKey.getInstance(transType).getKeyOnce(7)){
 				 uBaseUI[ui_length-1].keyUpdate(64);
 			}
 		}
-		if((gameState==65||TALK_IN_MAP)&&GameKey.getInstance(transType).getKeyOnce(14)){
+		if((gameState==GAME_TALK||TALK_IN_MAP)&&GameKey.getInstance(transType).getKeyOnce(14)){
 			uBaseUI[ui_length-1].keyUpdate(32);
 		}
 		GameKey.getInstance(transType).clearKeyCodeFact();
@@ -14986,13 +14986,13 @@ private void freeGameRes() {
 				Music_volume = 0;
 			}
 			switch (gameState) {
-				case 14:
+				case GAME_TITLE:
 					gla.startSound(5, 1);
 					break;
-				case 18:
+				case GAME_MAIN_MENU:
 					gla.startSound(5, 1);
 					break;
-				case 34:
+				case GAME_START_ANIMATION_RUN:
 					gla.startSound(4, 1);
 					break;
 			}
@@ -15009,13 +15009,13 @@ private void freeGameRes() {
 					volume = Music_volume;
 					Music_volume = 0;
 					switch (gameState) {
-						case 14:
+						case GAME_TITLE:
 							gla.startSound(5, 1);
 							break;
-						case 18:
+						case GAME_MAIN_MENU:
 							gla.startSound(5, 1);
 							break;
-						case 34:
+						case GAME_START_ANIMATION_RUN:
 							gla.startSound(4, 1);
 							break;
 					}
@@ -15057,22 +15057,22 @@ private void freeGameRes() {
 		// Touches pass while paused. Otherwise they are ignored in the listed states, and also in
 		// battle stage 1 slash mode with a single UI layer, where drag and release handle the
 		// swipe.
-		if ((isNotifyPause || gameState != 13 && gameState != 17 && gameState != 43 && gameState != 45
-				&& gameState != 47 && gameState != 49 && gameState != 51 && gameState != 53 && gameState != 55
-				&& gameState != 59 && gameState != 61 && gameState != 63 && gameState != 66 && gameState != 68
-				&& gameState != 69 && gameState != 71 && gameState != 73 && gameState != 75 && gameState != 19
-				&& gameState != 77 && gameState != 22 && gameState != 24 && gameState != 26 && gameState != 28
-				&& gameState != 33 && gameState != 3 && gameState != 4 && gameState != 5 && gameState != 6
-				&& gameState != 8 && gameState != 7) && (isNotifyPause || gameState != 20 || gameStage != 1
+		if ((isNotifyPause || gameState != GAME_TITLE_INIT && gameState != GAME_MAIN_MENU_INIT && gameState != GAME_PROP_INIT && gameState != GAME_SET_INIT
+				&& gameState != GAME_HELP_INIT && gameState != GAME_ABOUT_INIT && gameState != GAME_PAUSE_INIT && gameState != GAME_START_WORD_INIT && gameState != GAME_PAUSE_RIGHT_INIT
+				&& gameState != GAME_ITEM_INIT && gameState != GAME_MINIMAP_INIT && gameState != GAME_SHOP_INIT && gameState != GAME_TALK_INIT && gameState != GAME_TIGER_INIT
+				&& gameState != GAME_MINI_INIT && gameState != GAME_STAT_INIT && gameState != GAME_TALK_INIT_1 && gameState != GAME_INDEX_INIT && gameState != GAME_RUN_INIT
+				&& gameState != GAME_SMS_INIT && gameState != GAME_WIN_INIT && gameState != GAME_LOST_INIT && gameState != GAME_NEW_INIT && gameState != GAME_EXIT_INIT
+				&& gameState != GAME_START_ANIMATION_INIT && gameState != GAME_SP_INIT && gameState != GAME_SP && gameState != GAME_COPYRIGHT_INIT && gameState != GAME_COPYRIGHT
+				&& gameState != GAME_SOUND && gameState != GAME_SOUND_INIT) && (isNotifyPause || gameState != GAME_RUN || gameStage != 1
 				|| !isTiaoDao || tiaodaoType == 1 || ui_length != 1)) {
-			if (!isNotifyPause && gameState != 52 && gameState != 20 && gameState != 34 && gameState != 33
-					&& gameState != 13) {
+			if (!isNotifyPause && gameState != GAME_PAUSE && gameState != GAME_RUN && gameState != GAME_START_ANIMATION_RUN && gameState != GAME_START_ANIMATION_INIT
+					&& gameState != GAME_TITLE_INIT) {
 				temp_npc[4].isActivity = true;
 				temp_npc[4].setAnim(20, 2);
 				//左上顶点的坐标
 				temp_npc[4].setPos(x - 28, y - 26);
 			}
-			if (gameState == 20 && gameStage == 1 && gun.state == 4 && gun.fireTime > 0) {
+			if (gameState == GAME_RUN && gameStage == 1 && gun.state == 4 && gun.fireTime > 0) {
 				return;
 			}
 			// uiTouch runs last, so any key code it sets is applied after the one chosen by
@@ -15085,7 +15085,7 @@ private void freeGameRes() {
 
 	protected void pointerReleased(int _x, int _y) {
 		GameKey.getInstance(transType).clearKey();
-		if (!isNotifyPause && gameState == 20 && gameStage == 1 && isTiaoDao && tiaodaoType != 1 && ui_length == 1) {
+		if (!isNotifyPause && gameState == GAME_RUN && gameStage == 1 && isTiaoDao && tiaodaoType != 1 && ui_length == 1) {
 			atkTiaoDao(px_start, py_start, px_end, py_end);
 			// Reset to -1 so the next pointerDragged records a fresh start point instead of
 			// extending this swipe.
@@ -15093,7 +15093,7 @@ private void freeGameRes() {
 			py_start = -1;
 			px_end = -1;
 			py_end = -1;
-		} else if (gameState == 20 && gameStage == 1) {
+		} else if (gameState == GAME_RUN && gameStage == 1) {
 			if (temp_npc[43].Actor_Index != 17) {
 				isGUNTOUCH = false;
 			}
@@ -15108,7 +15108,7 @@ private void freeGameRes() {
 		if (isNotifyPause) {
 			return;
 		}
-		if (!isNotifyPause && gameState == 20 && gameStage == 1 && isTiaoDao && tiaodaoType != 1
+		if (!isNotifyPause && gameState == GAME_RUN && gameStage == 1 && isTiaoDao && tiaodaoType != 1
 				&& ui_length == 1) {
 			// The first drag event of a swipe sets the start. Later events overwrite the end, so
 			// the end is the last dragged position.
@@ -15119,7 +15119,7 @@ private void freeGameRes() {
 				px_end = _x;
 				py_end = _y;
 			}
-		} else if (gameState == 20 && gameStage == 1
+		} else if (gameState == GAME_RUN && gameStage == 1
 				&& (gun_change_state == 0
 				|| checkPointInRange(_x, _y, botton_pos[12]) == -1)
 				&& checkPointInRange(_x, _y, botton_pos[10]) == -1
@@ -15513,7 +15513,7 @@ private void freeGameRes() {
 				}
 			} else if (_arr[0] == 1) {
 				// In state 34 every label maps to KEY_NUM[0].
-				if (gameState == 34) {
+				if (gameState == GAME_START_ANIMATION_RUN) {
 					_arr[1] = 0;
 				}
 				selectLabel = _arr[2];
@@ -15540,7 +15540,7 @@ private void freeGameRes() {
 			if (checkPointInRange(_px, _py,
 					new int[]{ui_screen_jump[i][2], ui_screen_jump[i][3],
 							ui_screen_jump[i][4], ui_screen_jump[i][5]}) != -1) {
-				if (gameState == 20) {
+				if (gameState == GAME_RUN) {
 					if ((gameStage == ui_screen_jump[i][7]) && (ui_length == ui_screen_jump[i][6])) {
 						GameKey.getInstance(transType).setKeyCode(ui_screen_jump[i][1]);
 					}
@@ -15564,7 +15564,7 @@ private void freeGameRes() {
 			botton_index[9] = 1;
 		}else {
 			switch (gameState) {
-			case 20:
+			case GAME_RUN:
 				if(gameStage==5 || gameStage==6){
 					botton_index[0] = 1;
 					botton_index[1] = 1;
@@ -15602,18 +15602,18 @@ private void freeGameRes() {
 				}
 			}
 				break;
-			case 64:
+			case GAME_SHOP:
 				if(sms_array[0]>=1){
 					botton_index[2] = 1;//安全锁
 				}	
 				break;
-			case 34:
+			case GAME_START_ANIMATION_RUN:
 				botton_index[13] = 1;//繼續戰鬥
 				break;
-			case 67:
+			case GAME_TIGER:
 				botton_index[6] = 1;//有线遥控
 				break;
-			case 70:
+			case GAME_MINI:
 				miniTouch(x, y);
 				break;
 			}
@@ -15805,7 +15805,7 @@ private void freeGameRes() {
 				}
 					Message msg=new Message();
 					msg.what=8;
-					if(gameState==60){
+					if(gameState==GAME_ITEM){
 						msg.arg1 = 60;
 					}
 					fanActivity.handler.sendMessage(msg);
@@ -15820,7 +15820,7 @@ private void freeGameRes() {
 				}
 					Message msg=new Message();
 					msg.what=7;
-					if(gameState==60){
+					if(gameState==GAME_ITEM){
 						msg.arg1 = 60;
 					}
 					fanActivity.handler.sendMessage(msg);
