@@ -192,7 +192,7 @@ public class GameLogicAttachment implements GameFinal {
 				// In state 1, att_temp goes 1, 2 or 3 the nearer the counter is to the limit. With
 				// a limit of 30, counter 25 gives 1, 15 gives 2, 5 gives 3, and 0 leaves it
 				// unchanged. The nearest band must be tested first.
-				if(npc[i].npcState==1){
+				if(npc[i].npcState==NPC_STATE_READY_FIRE){
 					if (npc[i].enemyStateCounter[0] + 10 > npc[i].enemyStateCounter[10]) {
 						gl.att_temp[i] = 1;
 					} else if (npc[i].enemyStateCounter[0] + 20 > npc[i].enemyStateCounter[10]) {
@@ -226,14 +226,14 @@ public class GameLogicAttachment implements GameFinal {
 				}
 				if (npc[i].enemyStateCounter[0] > npc[i].enemyStateCounter[10]) {
 					switch (npc[i].npcState) {
-					case 0:
+					case NPC_STATE_STAND:
 						if (((npc[i].AIKind == 4 || npc[i].AIKind == 8) && isBox)
 								|| ( npc[i].AIKind == 9||npc[i].AIKind == 3)) {
 							if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 								npc[i].isReadyFireMine = true;// 准备丢掷地雷＝true
-								setNpcState(0,npc[i], 1, 30);
+								setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 							} else {
-								setNpcState(0,npc[i], 1, 30);
+								setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 							}
 						} else {
 							if (!(npc[i].AIKind == 4 || npc[i].AIKind == 8)
@@ -245,34 +245,34 @@ public class GameLogicAttachment implements GameFinal {
 									if (npc[i].AIKind != 0&& npc[i].AIKind != 5) {
 										if (UtilityTools.Random(tempThrowMine,i + 100) == 0) {
 											npc[i].isReadyFireMine = true;//准备丢掷地雷＝true
-											setNpcState(0,npc[i], 1, 30);
+											setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 										} else {
 											npc[i].isReadyFireMine = false;
-											setNpcState( 0, npc[i], 1, 30);
+											setNpcState( 0, npc[i], NPC_STATE_READY_FIRE, 30);
 										}
 									} else {
 										npc[i].isReadyFireMine = true;// 准备丢掷地雷＝true
-										setNpcState(0,npc[i], 1, 30);
+										setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 									}
 								} else {
 									// While isWelterCool is set, the roll bound is 2 instead of 3,
 									// so the turn-away choice of case 2 is not offered.
 									switch (npc[i].isWelterCool ? UtilityTools
 											.Random(2, i) : UtilityTools.Random( 3, i)) {
-									case 0:
-										setNpcState(0,npc[i], 4, 10);
+									case NPC_STATE_STAND:
+										setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 										npc[i].speedX = tempSpeed;
 										npc[i]
 												.setKeyCodeStste(4);
 										break;
-									case 1:
-										setNpcState(0,npc[i], 5, 10);
+									case NPC_STATE_READY_FIRE:
+										setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 										npc[i].speedX = tempSpeed;
 										npc[i].setKeyCodeStste(6);
 										break;
-									case 2:
+									case NPC_STATE_FIRE:
 										if (npc[i].AIKind != 0&& npc[i].AIKind != 5) {
-											setNpcState(0,npc[i], 8,3);// 转身
+											setNpcState(0,npc[i], NPC_STATE_WELTER,3);// 转身
 											setNpcStateCounter(1, npc[i], 30);// 怯战
 											if (UtilityTools.Random(2, i) == 0) {
 												npc[i]
@@ -283,12 +283,12 @@ public class GameLogicAttachment implements GameFinal {
 											}
 										} else {
 											if(UtilityTools.Random(2, i)==1){
-											setNpcState(0,npc[i], 4, 10);
+											setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 											npc[i].speedX = tempSpeed;
 											npc[i]
 													.setKeyCodeStste(4);
 											}else{
-											setNpcState(0,npc[i], 5, 10);
+											setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 											npc[i].speedX = tempSpeed;
 											npc[i].setKeyCodeStste(6);
 										}
@@ -300,17 +300,17 @@ public class GameLogicAttachment implements GameFinal {
 								if (UtilityTools.Random(tempAttackRate, i) == 0){
 									if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 										npc[i].isReadyFireMine = true;// 准备丢掷地雷＝true
-										setNpcState(0,npc[i], 1, 30);
+										setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 									} else {
-										setNpcState( 0, npc[i], 1, 30);
+										setNpcState( 0, npc[i], NPC_STATE_READY_FIRE, 30);
 									}
 								}
 							}
 						}
 						break;
-					case 1:// 准备攻击
+					case NPC_STATE_READY_FIRE:// 准备攻击
 						if (npc[i].isReadyFireMine) {// 丢掷地雷
-							setNpcState(0,npc[i], 10, 30);
+							setNpcState(0,npc[i], NPC_STATE_FIRE_MINE, 30);
 							// Slot i+76 holds the mine for npc i and slot i+90 its hit effect, so
 							// i must stay below 14. Otherwise the mine slot of npc i would land in
 							// the effect range used from index 90. The mine faces 0 when posX is
@@ -321,50 +321,50 @@ public class GameLogicAttachment implements GameFinal {
 							gl.temp_npc[i + 76].isActivity=true;
 							npc[i].isReadyFireMine = false;
 						} else {// 防御
-							setNpcState(0,npc[i], 2, 5);
+							setNpcState(0,npc[i], NPC_STATE_FIRE, 5);
 						}
 						break;
-					case 2:// 防御
-					case 10:// 丢掷地雷
+					case NPC_STATE_FIRE:// 防御
+					case NPC_STATE_FIRE_MINE:// 丢掷地雷
 						gl.att_temp[i] = 0;// 关闭加农炮AE图形文件
 						if (!(npc[i].AIKind == 4 || npc[i].AIKind == 8)
 								|| !isBox) {
-							setNpcState(0,npc[i], 0, 20);// 随机移动
+							setNpcState(0,npc[i], NPC_STATE_STAND, 20);// 随机移动
 						} else {
-							setNpcState(0, npc[i], 30, 30);
+							setNpcState(0, npc[i], NPC_HOLD, 30);
 						}
 						break;
-					case 4:// 左移
-					case 5:// 右移
+					case NPC_STATE_MOVE_L:// 左移
+					case NPC_STATE_MOVE_R:// 右移
 						if (UtilityTools.Random(tempAttackRate, i) == 0
 								&& npc[i].posX >= 0 && npc[i].posX <= 540) {// 攻击
 							if (npc[i].AIKind != 0&& npc[i].AIKind != 5) {
 								if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 									npc[i].isReadyFireMine = true;// 准备丢掷地雷＝true
-									setNpcState(0,npc[i], 1, 30);
+									setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 								} else {
-									setNpcState( 0, npc[i], 1, 30);
+									setNpcState( 0, npc[i], NPC_STATE_READY_FIRE, 30);
 								}
 							} else {
-								setNpcState(0,npc[i], 1, 30);
+								setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 							}
 						} else {
 							switch (npc[i].isWelterCool ? UtilityTools
 									.Random(2, i) : UtilityTools.Random(3, i)) {
-							case 0:
-								setNpcState(0,npc[i], 4, 10);
+							case NPC_STATE_STAND:
+								setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 								npc[i].speedX = tempSpeed;
 								npc[i].setKeyCodeStste(4);
 								break;
-							case 1:
-								setNpcState(0,npc[i], 5, 10);
+							case NPC_STATE_READY_FIRE:
+								setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 								npc[i].speedX = tempSpeed;
 								npc[i].setKeyCodeStste(6);
 								break;
-							case 2:
+							case NPC_STATE_FIRE:
 								if (npc[i].AIKind != 0
 										&& npc[i].AIKind != 5) {
-									setNpcState(0,npc[i], 8,3);// 转身
+									setNpcState(0,npc[i], NPC_STATE_WELTER,3);// 转身
 									setNpcStateCounter(1, npc[i], 30);// 怯战
 									if (UtilityTools.Random(2, i) == 0) {
 										npc[i]
@@ -375,12 +375,12 @@ public class GameLogicAttachment implements GameFinal {
 									}
 								} else {
 									if(UtilityTools.Random(2, i)==1){
-									setNpcState(0,npc[i], 4, 10);
+									setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 									npc[i].speedX = tempSpeed;
 									npc[i]
 											.setKeyCodeStste(4);
 								}else{
-								setNpcState(0,npc[i], 5, 10);
+								setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 								npc[i].speedX = tempSpeed;
 								npc[i].setKeyCodeStste(6);
 								}
@@ -389,11 +389,11 @@ public class GameLogicAttachment implements GameFinal {
 							}
 						}
 						break;
-					case 8:// 转身
+					case NPC_STATE_WELTER:// 转身
 						gl.att_temp[i] = 0;// 关闭加农炮AE图形文件
-						setNpcState( 0, npc[i], 0, 20);
+						setNpcState( 0, npc[i], NPC_STATE_STAND, 20);
 						break;
-					case 9:
+					case NPC_STATE_DEAD:
 						// Respawn happens only while kills plus live npcs stay below totalNum and
 						// fewer than 9 are alive. enemy_count[17] is the live count; it rises here
 						// and falls in the death branch.
@@ -458,17 +458,17 @@ public class GameLogicAttachment implements GameFinal {
 												if (gl.lift_count[1] == gl.lift_count[0]) {
 													gl.Box_count[npc[i].BoxOrd] = 1;// 升箱
 												}
-												setNpcState(0, npc[i], 30, -1);
+												setNpcState(0, npc[i], NPC_HOLD, -1);
 											}else if (npc[i].AIKind == 3) {
 												gl.lift_count[1]++;
 												if (gl.lift_count[1] == gl.lift_count[0]) {
 													gl.Box_count[npc[i].BoxOrd] = 1;// 升降梯
 												}
-												setNpcState(0, npc[i], 30, -1);
+												setNpcState(0, npc[i], NPC_HOLD, -1);
 											} else if (npc[i].posX < 20) {
-												setNpcState(0, npc[i], 91,0);
+												setNpcState(0, npc[i], NPC_PRE_LIVE_R1,0);
 											} else if (npc[i].posX >= 540) {
-												setNpcState(0, npc[i], 90, 0);
+												setNpcState(0, npc[i], NPC_PRE_LIVE_L1, 0);
 											} else {
 												if ((npc[i].AIKind == 4 || npc[i].AIKind == 8)
 														&& isBox) {
@@ -482,9 +482,9 @@ public class GameLogicAttachment implements GameFinal {
 															+ 24;
 													npc[i].onGroundY = npc[i].onGroundY
 															+ 24;
-													setNpcState(0, npc[i], 25, 20);
+													setNpcState(0, npc[i], NPC_HALF, 20);
 												} else {
-													setNpcState(0, npc[i],0, 5);
+													setNpcState(0, npc[i],NPC_STATE_STAND, 5);
 												}
 											}
 										}
@@ -493,86 +493,86 @@ public class GameLogicAttachment implements GameFinal {
 							}
 						}
 						break;
-					case 11:// 怯战
-						setNpcState(0, npc[i], 0, 20);
+					case NPC_STATE_BE_HIT:// 怯战
+						setNpcState(0, npc[i], NPC_STATE_STAND, 20);
 						break;
-					case 22:// 快速向左移动，超出范围后恢复待机
+					case NPC_PRE_LIVE_L:// 快速向左移动，超出范围后恢复待机
 						if (npc[i].posX >= 540 - UtilityTools.Random(20, i)) {
-							setNpcState(0, npc[i], 22, 10);
+							setNpcState(0, npc[i], NPC_PRE_LIVE_L, 10);
 							npc[i].speedX = tempSpeed;
 							npc[i].setKeyCodeStste(4);
 						} else {
-							setNpcState(0, npc[i], 0, 5);
+							setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 						}
 						break;
-					case 23:// 快速向右移动，超出范围后恢复待机
+					case NPC_PRE_LIVE_R:// 快速向右移动，超出范围后恢复待机
 						if (npc[i].posX <= UtilityTools.Random(20, i) + 100) {
 							npc[i].speedX = tempSpeed;
 							npc[i].setKeyCodeStste(6);
-							setNpcState(0, npc[i], 23, 10);
+							setNpcState(0, npc[i], NPC_PRE_LIVE_R, 10);
 						} else {
-							setNpcState(0, npc[i], 0, 5);
+							setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 						}
 						break;
-					case 25:// 提箱子
+					case NPC_HALF:// 提箱子
 						// AIKind 3 is raised 46 once its box count reaches 2.
 						if (npc[i].AIKind == 3) {
 							if (gl.Box_count[npc[i].BoxOrd] == 2) {
 								npc[i].posY = npc[i].posY - 46;
 								npc[i].onGroundY = npc[i].onGroundY - 46;
-								setNpcState(0, npc[i], 0, 10);
+								setNpcState(0, npc[i], NPC_STATE_STAND, 10);
 							}
 						} else {if (UtilityTools.Random(tempAttackRate, i) == 0) {
 							if (UtilityTools.Random(2, i) == 0 && npc[i].posX >= 60) {
 								npc[i].posY = npc[i].posY - 24;
 								npc[i].onGroundY = npc[i].onGroundY - 24;
 								npc[i].Half_L=true;
-								setNpcState(0,npc[i], 26, 8);
+								setNpcState(0,npc[i], NPC_HALF_L_OUT, 8);
 							} else if (npc[i].posX <= 540) {
 								npc[i].posY = npc[i].posY - 24;
 								npc[i].onGroundY = npc[i].onGroundY - 24;
 								npc[i].Half_L=false;
-								setNpcState(0,npc[i], 28, 8);
+								setNpcState(0,npc[i], NPC_HALF_R_OUT, 8);
 							}
 						}
 						}
 						break;
-					case 26:
+					case NPC_HALF_L_OUT:
 						npc[i].posX = npc[i].posX - 53;
 						npc[i].onGroundX = npc[i].onGroundX - 53;
-						setNpcState(0,npc[i], 0, 15);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 15);
 						break;
-					case 27:
+					case NPC_HALF_L_BACK:
 						npc[i].posY = npc[i].posY + 24;
 						npc[i].onGroundY = npc[i].onGroundY + 24;
-						setNpcState(0,npc[i], 25, 15);
+						setNpcState(0,npc[i], NPC_HALF, 15);
 						break;
-					case 28:
+					case NPC_HALF_R_OUT:
 						npc[i].posX = npc[i].posX + 53;
 						npc[i].onGroundX = npc[i].onGroundX + 53;
-						setNpcState(0,npc[i], 0, 15);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 15);
 						break;
-					case 29:
+					case NPC_HALF_R_BACK:
 						npc[i].posY = npc[i].posY + 24;
 						npc[i].onGroundY = npc[i].onGroundY + 24;
-						setNpcState(0,npc[i], 25, 15);
+						setNpcState(0,npc[i], NPC_HALF, 15);
 						break;
 					
 					// Once Box_count reaches 2, Box_count_num counts up from 0. At the sixth pass
 					// it is 5, is reset, and the npc returns to state 0.
-					case 30://升箱子
+					case NPC_HOLD://升箱子
 						if((npc[i].AIKind == 9)){		   
 						     if(gl.Box_count[npc[i].BoxOrd]==2){
 						    	 if(npc[i].Box_count_num>=5){
 						    		 npc[i].Box_count_num=0; 
-						    		 setNpcState(0,npc[i],0,5);
+						    		 setNpcState(0,npc[i],NPC_STATE_STAND,5);
 						    	 }else{npc[i].Box_count_num++;}
 						     }
 						  }else if((npc[i].AIKind == 3)){		   
 							     if(gl.Box_count[npc[i].BoxOrd]==2){
 							    	 if(npc[i].Box_count_num>=5){
 							    		 npc[i].Box_count_num=0; 
-							    		 setNpcState(0,npc[i],0,5);
+							    		 setNpcState(0,npc[i],NPC_STATE_STAND,5);
 							    	 }else{npc[i].Box_count_num++;}
 							     }
 							  }else{
@@ -581,37 +581,37 @@ public class GameLogicAttachment implements GameFinal {
 									if (npc[i].Half_L) {
 										npc[i].posX = npc[i].posX + 53;
 										npc[i].onGroundX = npc[i].onGroundX + 53;
-										setNpcState(0,npc[i], 27, 15);
+										setNpcState(0,npc[i], NPC_HALF_L_BACK, 15);
 										break;
 									}
 									npc[i].posX = npc[i].posX - 53;
 									npc[i].onGroundX = npc[i].onGroundX - 53;
-									setNpcState(0,npc[i], 29, 15);
+									setNpcState(0,npc[i], NPC_HALF_R_BACK, 15);
 									break;
 								}
-								setNpcState(0,npc[i], 0, 30);
+								setNpcState(0,npc[i], NPC_STATE_STAND, 30);
 								}
 						break;
 						
-					case 45:// 开门
-						setNpcState(0, npc[i], 0, 20);
+					case NPC_FLASH:// 开门
+						setNpcState(0, npc[i], NPC_STATE_STAND, 20);
 						break;
-					case 90:
+					case NPC_PRE_LIVE_L1:
 						if (npc[i].posX >= 340 - UtilityTools.Random(20, i)) {
-							setNpcState(0, npc[i], 90, 5);
+							setNpcState(0, npc[i], NPC_PRE_LIVE_L1, 5);
 							npc[i].speedX = tempSpeed * 3;
 							npc[i].setKeyCodeStste(4);
 						} else {
-							setNpcState(0, npc[i], 0, 5);
+							setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 						}
 						break;
-					case 91:
+					case NPC_PRE_LIVE_R1:
 						if (npc[i].posX <= UtilityTools.Random(20, i) + 300) {
 							npc[i].speedX = tempSpeed * 3;
 							npc[i].setKeyCodeStste(6);
-							setNpcState(0, npc[i], 91, 5);
+							setNpcState(0, npc[i], NPC_PRE_LIVE_R1, 5);
 						} else {
-							setNpcState(0, npc[i], 0, 5);
+							setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 						}
 						break;
 					}
@@ -642,8 +642,8 @@ public class GameLogicAttachment implements GameFinal {
 				// on-screen npc falls into the death branch. An npc already in state 9 is kept out
 				// of the death branch, so the kill rewards are paid once per death.
 				if (npc[i].bloodNum > 0&&(!gl.isBigBoom || (npc[i].npcLlayerID == 1&& i ==0&&gl.missionKind==6)
-						|| npc[i].posX<-npc[i].beHitWidth || npc[i].posX>640) || npc[i].npcState == 9){
-					if (npc[i].npcState == 9 && npc[i].isAnimEnd && !npc[i].isDead){
+						|| npc[i].posX<-npc[i].beHitWidth || npc[i].posX>640) || npc[i].npcState == NPC_STATE_DEAD){
+					if (npc[i].npcState == NPC_STATE_DEAD && npc[i].isAnimEnd && !npc[i].isDead){
 						if (npc[i].AIKind == 3 || npc[i].AIKind == 9){//升箱子
 							gl.lift_count[1]--;
 							if (gl.lift_count[1] == 0){// 升箱
@@ -664,7 +664,7 @@ public class GameLogicAttachment implements GameFinal {
 							npc[i].isReadyFireMine = false;}
 					}
 				} else {// 死亡
-					if (npc[i].npcState == 25) {
+					if (npc[i].npcState == NPC_HALF) {
 						npc[i].posY = npc[i].posY - 24;
 						npc[i].onGroundY = npc[i].onGroundY - 24;
 					}
@@ -682,7 +682,7 @@ public class GameLogicAttachment implements GameFinal {
 					}
 					gl.temp_npc[i + 90].ActionTime = 0;//定格1格
 					gl.temp_npc[i + 90].isActivity=true;}
-					setNpcState(0,npc[i], 9, 20);// 死亡
+					setNpcState(0,npc[i], NPC_STATE_DEAD, 20);// 死亡
 					if (npc[i].isBeHitHead) {// 如果命中要害 杀手累积积分
 						gl.killerCount += 25;
 						 // Each head hit adds 25, capped at killerFeverLimit.
@@ -718,13 +718,13 @@ public class GameLogicAttachment implements GameFinal {
 				if (npc[i].AIKind != 9 && npc[i].AIKind != 3
 						&& npc[i].AIKind != 4 && npc[i].AIKind != 8
 					&& npc[i].AIKind != 0&& npc[i].AIKind != 5
-						&& npc[i].npcState != 22&& npc[i].npcState != 23&& !npc[i].isReadyFireMine
-					&& npc[i].npcState != 2 && npc[i].npcState!=10&&npc[i].npcState != 9 && npc[i].npcState != 11
+						&& npc[i].npcState != NPC_PRE_LIVE_L&& npc[i].npcState != NPC_PRE_LIVE_R&& !npc[i].isReadyFireMine
+					&& npc[i].npcState != NPC_STATE_FIRE && npc[i].npcState!=NPC_STATE_FIRE_MINE&&npc[i].npcState != NPC_STATE_DEAD && npc[i].npcState != NPC_STATE_BE_HIT
 					&& !npc[i].isWelterCool
 					&& UtilityTools.isIntersectingRect(gl.gun.posX - 1 + gl.gun.aimOffX,
 					gl.gun.posY - 1 + gl.gun.aimOffY, 2, 2,npc[i].posX + npc[i].x_offx + (npc[i].beHitWidth >> 1) - 10, 
 					npc[i].posY + npc[i].y_offy + (npc[i].beHitHeight >> 1) - 10,npc[i].beHitWidth + 20, npc[i].beHitHeight + 20)) {
-					setNpcState(0,npc[i], 8,3);
+					setNpcState(0,npc[i], NPC_STATE_WELTER,3);
 					setNpcStateCounter(1, npc[i], 30);// 怯战
 					if (UtilityTools.Random(2, i) == 0) {
 						npc[i]
@@ -737,7 +737,7 @@ public class GameLogicAttachment implements GameFinal {
 					if (npc[i].isReadyFireMine) {
 					npc[i].isReadyFireMine = false;}
 				// 被击中时显示受击效果并怯战
-				} else if ((npc[i].npcState < 25 || npc[i].npcState > 29)//升箱的不在加移动
+				} else if ((npc[i].npcState < NPC_HALF || npc[i].npcState > NPC_HALF_R_BACK)//升箱的不在加移动
 						&& npc[i].Actor_Index != 9&& npc[i].Actor_Index != 10
 						&& npc[i].falshTime == 1&& npc[i].bloodNum >0
 							&& (npc[i].npcLlayerID != 1|| i !=0||gl.missionKind!=6)) {
@@ -752,7 +752,7 @@ public class GameLogicAttachment implements GameFinal {
 					}
 					gl.temp_npc[i + 90].ActionTime = 0;//定格1格
 					gl.temp_npc[i + 90].isActivity=true;
-					setNpcState(0,npc[i], 11, 1);// 设置怯战
+					setNpcState(0,npc[i], NPC_STATE_BE_HIT, 1);// 设置怯战
 					setNpcAnim(npc[i]);
 				}
 				// 攻撃完毕
@@ -761,23 +761,23 @@ public class GameLogicAttachment implements GameFinal {
 					gl.att_temp[i] = 0;// 关闭加农炮AE图形文件
 					if (!(npc[i].AIKind == 4 || npc[i].AIKind == 8)
 							|| !isBox) {
-						setNpcState( 0, npc[i], 0, 20);// 随机移动
+						setNpcState( 0, npc[i], NPC_STATE_STAND, 20);// 随机移动
 					} else {
-						setNpcState(0,npc[i], 30, 30);
+						setNpcState(0,npc[i], NPC_HOLD, 30);
 					}
 					setNpcAnim(npc[i]);
 				}
 				// 障害物
 				if (npc[i].npcLlayerID == 3
-						&& npc[i].onGroundX <= npc[i].MinX&&npc[i].npcState!=9) {
-					setNpcState(0,npc[i], 5, 10);// 右移
+						&& npc[i].onGroundX <= npc[i].MinX&&npc[i].npcState!=NPC_STATE_DEAD) {
+					setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);// 右移
 					npc[i].speedX = UtilityTools.Random(4, i) + 1;
 					npc[i].setKeyCodeStste(6);
 					setNpcAnim(npc[i]);
 					
 				} else if (npc[i].npcLlayerID == 3
-						&& npc[i].onGroundX >= npc[i].MaxX&&npc[i].npcState!=9) {
-					setNpcState(0,npc[i], 4, 10);// 左移
+						&& npc[i].onGroundX >= npc[i].MaxX&&npc[i].npcState!=NPC_STATE_DEAD) {
+					setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);// 左移
 					npc[i].speedX = UtilityTools.Random(4, i) + 1;
 					npc[i].setKeyCodeStste(4);
 					setNpcAnim(npc[i]);
@@ -790,14 +790,14 @@ public class GameLogicAttachment implements GameFinal {
 					}
 				}
 				if (((npc[i].AIKind == 4 || npc[i].AIKind == 8)) && !isBox
-						&&npc[i].npcState == 25) {
+						&&npc[i].npcState == NPC_HALF) {
 					npc[i].posY = npc[i].posY - 24;
 					npc[i].onGroundY = npc[i].onGroundY - 24;
-					setNpcState( 0, npc[i], 0, 30);
+					setNpcState( 0, npc[i], NPC_STATE_STAND, 30);
 					setNpcAnim(npc[i]);
 				}
 				// The cannon graphic is cleared in every state except 1, 2 and 10.
-				if (npc[i].npcState != 1&&npc[i].npcState != 2&& npc[i].npcState != 10) {
+				if (npc[i].npcState != NPC_STATE_READY_FIRE&&npc[i].npcState != NPC_STATE_FIRE&& npc[i].npcState != NPC_STATE_FIRE_MINE) {
 					if (gl.att_temp[i] > 0) {
 						gl.att_temp[i] = 0; // 关闭加农炮AE图形文件
 					}
@@ -814,7 +814,7 @@ public class GameLogicAttachment implements GameFinal {
 
 	// ---------------------------------------------------------------处理警察----------------------------------------------------------//
 	void FinalPoliceAI(Man npc[], int i) {
-		if (npc[i].npcState == 1) {// 准备攻击状态
+		if (npc[i].npcState == NPC_STATE_READY_FIRE) {// 准备攻击状态
 			// The hit stage rises as the state nears its end: with counter[10] = 30, counter[0] =
 			// 5 gives 3 and counter[0] = 25 gives 1. At 30 or more ticks before the end, the stage
 			// is left unchanged.
@@ -845,46 +845,46 @@ public class GameLogicAttachment implements GameFinal {
 		if (npc[i].enemyStateCounter[0] > npc[i].enemyStateCounter[10]) // AI状态更新
 		{
 			switch (npc[i].npcState) {
-				case 0:
+				case NPC_STATE_STAND:
 					// Kinds 4 and 8 always start an attack behind an intact box but only 1 in 5
 					// without one. Both branches enter state 1, and only the mine flag differs.
 					if (((npc[i].AIKind == 4) || (npc[i].AIKind == 8)) && (isBox == true)) {
 						if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 							npc[i].isReadyFireMine = true;// 准备投地雷开启
-							setNpcState(0,npc[i], 1, 30);
+							setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 						} else {
-							setNpcState(0,npc[i], 1, 30);
+							setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 						}
 					} else if (((npc[i].AIKind == 4) || (npc[i].AIKind == 8)) && (isBox == false)) {
 						if (UtilityTools.Random(tempAttackRate, i) == 0) {
 							if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 								npc[i].isReadyFireMine = true;// 准备投地雷开启
-								setNpcState(0,npc[i], 1, 30);
+								setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 							} else {
 								// 直接攻击
-								setNpcState(0,npc[i], 1, 30);
+								setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 							}
 						}
 
 					} else if (npc[i].AIKind == 9) {
 						if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 							npc[i].isReadyFireMine = true;// 准备投地雷开启
-							setNpcState(0,npc[i], 1, 30);
+							setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 						} else {
-							setNpcState(0,npc[i], 1, 30);
+							setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 						}
 
 					} else if ((UtilityTools.Random(tempAttackRate, i) == 0) && (npc[i].posX > 5) && (npc[i].posX < 540)) {
 						// 准备攻击机会
 						if ((npc[i].AIKind == 0) || (npc[i].AIKind == 5)) {
-							setNpcState(0,npc[i], 1, 30);
+							setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 						} else {
 							// 能投掷扔雷时几率扔雷
 							if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 								npc[i].isReadyFireMine = true;// 准备投地雷开启
-								setNpcState(0,npc[i], 1, 30);
+								setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 							} else {
-								setNpcState(0,npc[i], 1, 30);
+								setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 							}
 						}
 					} else {
@@ -906,19 +906,19 @@ public class GameLogicAttachment implements GameFinal {
 
 						// Cooling leaves only the two walk choices, so the npc cannot turn.
 						switch (array[UtilityTools.Random(array.length, i)]) {
-							case 0:// 向左走
-								setNpcState(0,npc[i], 4, 16);
+							case NPC_STATE_STAND:// 向左走
+								setNpcState(0,npc[i], NPC_STATE_MOVE_L, 16);
 								npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 								npc[i].setKeyCodeStste(4);
 								break;
-							case 1:// 向右走
-								setNpcState(0,npc[i], 5, 16);
+							case NPC_STATE_READY_FIRE:// 向右走
+								setNpcState(0,npc[i], NPC_STATE_MOVE_R, 16);
 								npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 								npc[i].setKeyCodeStste(6);
 								break;
-							case 2:// 转向
+							case NPC_STATE_FIRE:// 转向
 								if ((npc[i].AIKind != 0) && (npc[i].AIKind != 5) && (npc[i].isShield == false)) {// 伞兵和盾兵不转向
-									setNpcState(0,npc[i], 8, 3);
+									setNpcState(0,npc[i], NPC_STATE_WELTER, 3);
 									setNpcStateCounter(1,npc[i], 30);
 
 									if (UtilityTools.Random(2, i) == 0) {
@@ -929,13 +929,13 @@ public class GameLogicAttachment implements GameFinal {
 								} else {
 
 									switch (UtilityTools.Random(2, i)) {
-										case 1:// 向左走
-											setNpcState(0,npc[i], 4, 16);
+										case NPC_STATE_READY_FIRE:// 向左走
+											setNpcState(0,npc[i], NPC_STATE_MOVE_L, 16);
 											npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 											npc[i].setKeyCodeStste(4);
 											break;
-										case 0:// 向右走
-											setNpcState(0,npc[i], 5, 16);
+										case NPC_STATE_STAND:// 向右走
+											setNpcState(0,npc[i], NPC_STATE_MOVE_R, 16);
 											npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 											npc[i].setKeyCodeStste(6);
 											break;
@@ -946,7 +946,7 @@ public class GameLogicAttachment implements GameFinal {
 					}
 					break;
 
-				case 1:
+				case NPC_STATE_READY_FIRE:
 
 					if (npc[i].isReadyFireMine) {
 						// 开启扔雷
@@ -954,60 +954,60 @@ public class GameLogicAttachment implements GameFinal {
 						gl.temp_npc[i + 76].setAnim((npc[i].posX > 100) ? 0 : 1, 2);
 						gl.temp_npc[i + 76].setPos(npc[i].posX, npc[i].posY);
 						gl.temp_npc[i + 76].isActivity = true;
-						setNpcState(0,npc[i], 10, 30);
+						setNpcState(0,npc[i], NPC_STATE_FIRE_MINE, 30);
 						npc[i].isReadyFireMine = false;
 					} else {
 						// 切换到后摇
-						setNpcState(0,npc[i], 2, 5);
+						setNpcState(0,npc[i], NPC_STATE_FIRE, 5);
 					}
 					break;
-				case 10:// 扔雷后摇
-				case 2:// 攻击后摇
+				case NPC_STATE_FIRE_MINE:// 扔雷后摇
+				case NPC_STATE_FIRE:// 攻击后摇
 					// The hit stage is cleared when any attack or recovery ends.
 					gl.att_temp[i] = 0;
 					if (((npc[i].AIKind == 4) || (npc[i].AIKind == 8)) && (isBox == true)) {
-						setNpcState(0,npc[i], 30, 30);
+						setNpcState(0,npc[i], NPC_HOLD, 30);
 					} else
 					{
-						setNpcState(0,npc[i], 0, 20);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 20);
 					}
 					break;
-				case 4:// 向左走
-				case 5:// 向右走
+				case NPC_STATE_MOVE_L:// 向左走
+				case NPC_STATE_MOVE_R:// 向右走
 					if ((UtilityTools.Random(tempAttackRate, i) == 0) && (npc[i].posX > 5) && (npc[i].posX < 540)) {
 						// 准备攻击机会
 						if ((npc[i].AIKind == 0) || (npc[i].AIKind == 5)) {
-							setNpcState(0,npc[i], 1, 30);
+							setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 						} else {
 							// 能投掷扔雷时几率扔雷
 							if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 								npc[i].isReadyFireMine = true;// 准备投地雷开启
-								setNpcState(0,npc[i], 1, 30);
+								setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 							} else {
-								setNpcState(0,npc[i], 1, 30);
+								setNpcState(0,npc[i], NPC_STATE_READY_FIRE, 30);
 							}
 						}
 
 					} else {
 						switch (UtilityTools.Random(2, i)) {
-							case 0:// 向左走
-								setNpcState(0,npc[i], 4, 16);
+							case NPC_STATE_STAND:// 向左走
+								setNpcState(0,npc[i], NPC_STATE_MOVE_L, 16);
 								npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 								npc[i].setKeyCodeStste(4);
 								break;
-							case 1:// 向右走
-								setNpcState(0,npc[i], 5, 16);
+							case NPC_STATE_READY_FIRE:// 向右走
+								setNpcState(0,npc[i], NPC_STATE_MOVE_R, 16);
 								npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 								npc[i].setKeyCodeStste(6);
 								break;
 						}
 					}
 					break;
-				case 8:// 转向
+				case NPC_STATE_WELTER:// 转向
 					gl.att_temp[i] = 0;
-					setNpcState(0,npc[i], 0, 20);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 20);
 					break;
-				case 9:// 尸体状态，满足条件时作为盾兵重生
+				case NPC_STATE_DEAD:// 尸体状态，满足条件时作为盾兵重生
 					// A revive needs room under totalNum counting kills plus living enemies, and
 					// fewer than 9 living. Kinds 4 and 8 revive only behind an intact box.
 					if ((gl.killerNum + gl.enemy_count[17] < gl.totalNum)
@@ -1055,91 +1055,91 @@ public class GameLogicAttachment implements GameFinal {
 							if (npc[i].AIKind == 9) {
 								if (gl.Box_count[npc[i].BoxOrd] == 0) {
 									gl.Box_count[npc[i].BoxOrd] = 1;
-									setNpcState(0,npc[i], 30, 20);// 破坏盒子
+									setNpcState(0,npc[i], NPC_HOLD, 20);// 破坏盒子
 								}
 							} else {
 								// 边缘检测
 								if (npc[i].posX < 0) {
 									// States 23 and 22 repeat at speed 4 until the npc is past 50
 									// or below 540. Only then do they drop to idle.
-									setNpcState(0,npc[i], 23, 16);
+									setNpcState(0,npc[i], NPC_PRE_LIVE_R, 16);
 								} else if (npc[i].posX >= 540) {
-									setNpcState(0,npc[i], 22, 16);
+									setNpcState(0,npc[i], NPC_PRE_LIVE_L, 16);
 								} else {
 									if ((npc[i].AIKind == 4) && (isBox == true)) {
 										npc[i].isShield = false;
 										npc[i].posY += 20;
 										npc[i].onGroundY += 20;
-										setNpcState(0,npc[i], 25, 50);
+										setNpcState(0,npc[i], NPC_HALF, 50);
 									} else {
-										setNpcState(0,npc[i], 0, 5);
+										setNpcState(0,npc[i], NPC_STATE_STAND, 5);
 									}
 								}
 							}
 						}
 					}
 					break;
-				case 11:// 受击
+				case NPC_STATE_BE_HIT:// 受击
 					gl.att_temp[i] = 0;
-					setNpcState(0,npc[i], 0, 20);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 20);
 					break;
-				case 22:
+				case NPC_PRE_LIVE_L:
 					if (npc[i].posX >= 540) {
-						setNpcState(0,npc[i], 22, 16);
+						setNpcState(0,npc[i], NPC_PRE_LIVE_L, 16);
 						npc[i].speedX = 4;
 						npc[i].setKeyCodeStste(4);
 					} else {
-						setNpcState(0,npc[i], 0, 5);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 5);
 					}
 					break;
-				case 23:
+				case NPC_PRE_LIVE_R:
 					if (npc[i].posX <= 50) {
 						npc[i].speedX = 4;
 						npc[i].setKeyCodeStste(6);
-						setNpcState(0,npc[i], 23, 16);
+						setNpcState(0,npc[i], NPC_PRE_LIVE_R, 16);
 					} else {
-						setNpcState(0,npc[i], 0, 5);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 5);
 					}
 					break;
-				case 25:// 蹲下
+				case NPC_HALF:// 蹲下
 					if (UtilityTools.Random(tempAttackRate, i) == 0) {
 						if ((UtilityTools.Random(2, i) == 0) && (npc[i].posX >= 60))// 向左上
 						{
 							npc[i].posY -= 20;
 							npc[i].onGroundY -= 20;
 							npc[i].Half_L = true;
-							setNpcState(0,npc[i], 26, 15);
+							setNpcState(0,npc[i], NPC_HALF_L_OUT, 15);
 						} else if (npc[i].posX <= 540)// 向右上
 						{
 							npc[i].posY -= 20;
 							npc[i].onGroundY -= 20;
 							npc[i].Half_L = false;
-							setNpcState(0,npc[i], 28, 15);
+							setNpcState(0,npc[i], NPC_HALF_R_OUT, 15);
 						}
 					}
 					break;
-				case 26:// 左
+				case NPC_HALF_L_OUT:// 左
 					npc[i].posX -= 62;
 					npc[i].onGroundX -= 62;
-					setNpcState(0,npc[i], 0, 15);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 15);
 					break;
 				// 半空下落动画
-				case 29:// 右
-				case 27:// 左
+				case NPC_HALF_R_BACK:// 右
+				case NPC_HALF_L_BACK:// 左
 					npc[i].posY += 20;
 					npc[i].onGroundY += 20;
-					setNpcState(0,npc[i], 25, 15);
+					setNpcState(0,npc[i], NPC_HALF, 15);
 					break;
-				case 28:// 右
+				case NPC_HALF_R_OUT:// 右
 					npc[i].posX += 62;
 					npc[i].onGroundX += 62;
-					setNpcState(0,npc[i], 0, 15);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 15);
 					break;
-				case 30:// 破坏盒子过程
+				case NPC_HOLD:// 破坏盒子过程
 					if ((npc[i].AIKind == 9) && gl.Box_count[npc[i].BoxOrd] == 2) {
-						setNpcState(0,npc[i], 0, 30);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 30);
 					} else {
-						setNpcState(0,npc[i], 0, 30);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 30);
 					}
 					break;
 
@@ -1157,10 +1157,10 @@ public class GameLogicAttachment implements GameFinal {
 		if (((npc[i].bloodNum > 0)
 				&& (!gl.isBigBoom || (npc[i].npcLlayerID == 1 && i == 0 && gl.missionKind == 6)
 						|| npc[i].posX < -npc[i].beHitWidth || npc[i].posX > 640))
-				|| (npc[i].npcState == 9))
+				|| (npc[i].npcState == NPC_STATE_DEAD))
 		{
 			// 尸体动画结束
-			if ((npc[i].npcState == 9) && (npc[i].isAnimEnd) && (npc[i].isDead == false)) {
+			if ((npc[i].npcState == NPC_STATE_DEAD) && (npc[i].isAnimEnd) && (npc[i].isDead == false)) {
 
 				if (npc[i].AIKind == 9) {
 					// 箱子破裂
@@ -1189,7 +1189,7 @@ public class GameLogicAttachment implements GameFinal {
 		} else {
 
 			// A crouch sits 20 lower, so the height is restored before the corpse state starts.
-			if (npc[i].npcState == 25)// 蹲下时先恢复高度
+			if (npc[i].npcState == NPC_HALF)// 蹲下时先恢复高度
 			{
 				npc[i].posY -= 20;
 				npc[i].onGroundY -= 20;
@@ -1199,7 +1199,7 @@ public class GameLogicAttachment implements GameFinal {
 			gl.tools.playMusic(5, gl.volume, 1);
 
 			// 死亡开启
-			setNpcState(0,npc[i], 9, 20);
+			setNpcState(0,npc[i], NPC_STATE_DEAD, 20);
 			// 爆头记录
 			if (npc[i].isBeHitHead) {
 				// Each headshot adds 25, capped at killerFeverLimit. With a limit of 100, four
@@ -1268,13 +1268,13 @@ public class GameLogicAttachment implements GameFinal {
 						&& (npc[i].AIKind != 8)
 						&& (npc[i].AIKind != 0)
 						&& (npc[i].AIKind != 5)
-						&& (npc[i].npcState != 22)
-						&& (npc[i].npcState != 23)
+						&& (npc[i].npcState != NPC_PRE_LIVE_L)
+						&& (npc[i].npcState != NPC_PRE_LIVE_R)
 						&& (!npc[i].isReadyFireMine)
-						&& (npc[i].npcState != 2)
-						&& (npc[i].npcState != 10)
-						&& (npc[i].npcState != 9)
-						&& (npc[i].npcState != 11)
+						&& (npc[i].npcState != NPC_STATE_FIRE)
+						&& (npc[i].npcState != NPC_STATE_FIRE_MINE)
+						&& (npc[i].npcState != NPC_STATE_DEAD)
+						&& (npc[i].npcState != NPC_STATE_BE_HIT)
 						&& (!npc[i].isWelterCool)
 						&& UtilityTools.isIntersectingRect(gl.gun.posX - 1 + gl.gun.aimOffX,gl.gun.posY - 1+ gl.gun.aimOffY, 2, 2,
 
@@ -1283,7 +1283,7 @@ public class GameLogicAttachment implements GameFinal {
 				npc[i].beHitWidth + 20, npc[i].beHitHeight + 20)
 			) {
 				// 准星靠近时躲避转向
-				setNpcState(0,npc[i], 8, 3);
+				setNpcState(0,npc[i], NPC_STATE_WELTER, 3);
 				setNpcStateCounter(1,npc[i], 30);
 				if ((UtilityTools.Random(2, i) == 0) ) {
 					npc[i].setKeyCodeStste(4);
@@ -1296,7 +1296,7 @@ public class GameLogicAttachment implements GameFinal {
 				{
 					npc[i].isReadyFireMine = false;
 				}
-			} else if (((npc[i].npcState < 25) || (npc[i].npcState > 29))
+			} else if (((npc[i].npcState < NPC_HALF) || (npc[i].npcState > NPC_HALF_R_BACK))
 						&& (npc[i].Actor_Index != 9)
 						&& (npc[i].Actor_Index != 10)
 						&& (npc[i].falshTime == 1)
@@ -1319,9 +1319,9 @@ public class GameLogicAttachment implements GameFinal {
 				gl.temp_npc[i + 90].ActionTime = 0;
 				gl.temp_npc[i + 90].isActivity = true;
 				if (npc[i].isShield) {
-					setNpcState(0,npc[i], 11, 6);
+					setNpcState(0,npc[i], NPC_STATE_BE_HIT, 6);
 				} else {
-					setNpcState(0,npc[i], 11, 2);
+					setNpcState(0,npc[i], NPC_STATE_BE_HIT, 2);
 				}
 				setNpcAnim(npc[i]);
 			}
@@ -1357,9 +1357,9 @@ public class GameLogicAttachment implements GameFinal {
 
 				gl.att_temp[i] = 0;
 				if (((ss == 4)|| (ss == 8)) && isBox == true) {
-					setNpcState(0,npc[i], 30, 30);
+					setNpcState(0,npc[i], NPC_HOLD, 30);
 				} else {
-					setNpcState(0,npc[i], 0, 20);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 20);
 				}
 				setNpcAnim(npc[i]);
 			}
@@ -1367,17 +1367,17 @@ public class GameLogicAttachment implements GameFinal {
 		
 		// Layer 3 npcs patrol between MinX and MaxX and turn back at either bound unless dead.
 		if (npc[i].npcLlayerID == 3 && npc[i].onGroundX <= npc[i].MinX
-				&&npc[i].npcState != 9)
+				&&npc[i].npcState != NPC_STATE_DEAD)
 				{
 			// 已经移动到最小的边界
-			setNpcState(0,npc[i], 5, 10);
+			setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 			npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 			npc[i].setKeyCodeStste(6);
 			setNpcAnim(npc[i]);
 		} else if (npc[i].npcLlayerID == 3 && npc[i].onGroundX >= npc[i].MaxX
-				&&npc[i].npcState != 9) {
+				&&npc[i].npcState != NPC_STATE_DEAD) {
 			// 已经移动到最大的边界
-			setNpcState(0,npc[i], 4, 10);
+			setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 			npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 			npc[i].setKeyCodeStste(4);
 			setNpcAnim(npc[i]);
@@ -1392,18 +1392,18 @@ public class GameLogicAttachment implements GameFinal {
 			}
 		}
 
-		if (((npc[i].AIKind == 4) || (npc[i].AIKind == 8)) && isBox == false && npc[i].npcState == 25)
+		if (((npc[i].AIKind == 4) || (npc[i].AIKind == 8)) && isBox == false && npc[i].npcState == NPC_HALF)
 		{
 			// 盒子被打破后不能继续蹲着
 			npc[i].posY -= 20;
 			npc[i].onGroundY -= 20;
-			setNpcState(0,npc[i], 0, 30);
+			setNpcState(0,npc[i], NPC_STATE_STAND, 30);
 			setNpcAnim(npc[i]);
 		}
 
 		// 不在攻击相关状态时命中率归零
-		if (npc[i].npcState != 1 && npc[i].npcState != 2 &&
-				npc[i].npcState != 10 && gl.att_temp[i] > 0) {
+		if (npc[i].npcState != NPC_STATE_READY_FIRE && npc[i].npcState != NPC_STATE_FIRE &&
+				npc[i].npcState != NPC_STATE_FIRE_MINE && gl.att_temp[i] > 0) {
 			gl.att_temp[i] = 0;
 		}
 
@@ -1435,7 +1435,7 @@ public class GameLogicAttachment implements GameFinal {
 			gl.enemy_count[index]++;
 		}
 		  
-		if(npc[index].npcState == 1)
+		if(npc[index].npcState == NPC_STATE_READY_FIRE)
 		{
 			// att_temp grades how far counter 0 is below counter 10. With counter 0 = 5: counter
 			// 10 = 12 gives 1, 22 gives 2, 32 gives 3, and 35 or more leaves it unchanged.
@@ -1461,14 +1461,14 @@ public class GameLogicAttachment implements GameFinal {
 		{
 			switch (npc[index].npcState)
 			{
-			case 0:
+			case NPC_STATE_STAND:
 			{
 				// strong_attack alternates, so every second turn in state 0 attacks (state 1) and
 				// the other turn walks left (state 4).
 				if (strong_attack == 0)
 				{
 					npc[index].isReadyFireMine = true;
-					setNpcState(0, npc[index], 1, 36 - 2);
+					setNpcState(0, npc[index], NPC_STATE_READY_FIRE, 36 - 2);
 					gl.temp_npc[index + 76].setAnim(0, 2);
 					npc[index].ActionTime = 0;
 					gl.temp_npc[index + 76].ActionTime = 0;
@@ -1479,19 +1479,19 @@ public class GameLogicAttachment implements GameFinal {
 				else
 				{
 					strong_attack = 0;
-					setNpcState(0, npc[index], 4, 30);
+					setNpcState(0, npc[index], NPC_STATE_MOVE_L, 30);
 				}
 			}
 				break;
 
-			case 1:
+			case NPC_STATE_READY_FIRE:
 			{
-				setNpcState(0, npc[index], 2, 3);
+				setNpcState(0, npc[index], NPC_STATE_FIRE, 3);
 				gl.isScreenShake = true;
 			}
 				break;
 
-			case 4: //左移动
+			case NPC_STATE_MOVE_L: //左移动
 			{
 				npc[index].posX -= 23;
 				npc[index].onGroundX -= 23;
@@ -1500,30 +1500,30 @@ public class GameLogicAttachment implements GameFinal {
 				if (npc[index].posX <= 420 && strong_move == 0)
 				{
 					strong_move = 1;
-					setNpcState(0, npc[index], 0, 13);
+					setNpcState(0, npc[index], NPC_STATE_STAND, 13);
 					npc[index].speedX = 0;
 				}
 				else if (npc[index].posX <= 220 && strong_move == 1)
 				{
 					strong_move = 2;
-					setNpcState(0, npc[index], 0, 13);
+					setNpcState(0, npc[index], NPC_STATE_STAND, 13);
 				}
 				else if (npc[index].posX <= 100)
 				{
 					npc[index].x_offx = 20;
 					npc[index].y_offy = 0;
 					strong_move = 3;
-					setNpcState(0, npc[index], 5, 13);
+					setNpcState(0, npc[index], NPC_STATE_MOVE_R, 13);
 					npc[index].speedX = 0;
 				}
 				else
 				{
-					setNpcState(0, npc[index], 4, 10);
+					setNpcState(0, npc[index], NPC_STATE_MOVE_L, 10);
 				}
 			}
 				break;
 				
-			case 5://右移动
+			case NPC_STATE_MOVE_R://右移动
 			{
 				npc[index].posX += 23;
 				npc[index].onGroundX += 23;
@@ -1534,34 +1534,34 @@ public class GameLogicAttachment implements GameFinal {
 					strong_move = 1;
 					npc[index].x_offx = -20;//人物参数
 					npc[index].y_offy = 0;//人物参数
-					setNpcState(0, npc[index], 4, 13);
+					setNpcState(0, npc[index], NPC_STATE_MOVE_L, 13);
 				}
 				else if (npc[index].posX >= 490)
 				{
-					setNpcState(0, npc[index], 4, 13);
+					setNpcState(0, npc[index], NPC_STATE_MOVE_L, 13);
 				}
 				else if (npc[index].posX >= 160)
 				{
-					setNpcState(0, npc[index], 5, 13);
+					setNpcState(0, npc[index], NPC_STATE_MOVE_R, 13);
 				}
 				else
 				{
-					setNpcState(0, npc[index], 5, 13);
+					setNpcState(0, npc[index], NPC_STATE_MOVE_R, 13);
 				}
 			}
 				break;
 				
-			case 2:
-			case 10:
+			case NPC_STATE_FIRE:
+			case NPC_STATE_FIRE_MINE:
 			{
 				
 				gl.temp_npc[index + 76].isActivity = false;
 				gl.att_temp[index] = 0;
-				setNpcState(0, npc[index], 0, 5);
+				setNpcState(0, npc[index], NPC_STATE_STAND, 5);
 			}
 				break;
 
-			case 9://敌人出现
+			case NPC_STATE_DEAD://敌人出现
 			{
 				// Spawns only while kills plus live enemies (enemy_count[17]) are below totalNum
 				// and at most 9 are alive. There is a 1 in 10 chance per try, unless
@@ -1592,7 +1592,7 @@ public class GameLogicAttachment implements GameFinal {
 						npc[index].onGroundX = 690;
 						npc[index].onGroundY = npc[index].refreshY;
 						
-						setNpcState(0, npc[index], 4, 13);
+						setNpcState(0, npc[index], NPC_STATE_MOVE_L, 13);
 					}
 				}
 			}
@@ -1621,10 +1621,10 @@ public class GameLogicAttachment implements GameFinal {
 						 npc[index].posX >= -npc[index].beHitWidth
 						 && npc[index].posX <= 640 
 						 )
-				 && npc[index].npcState != 9
+				 && npc[index].npcState != NPC_STATE_DEAD
 		)
 		{
-			setNpcState(0, npc[index], 9, 40);
+			setNpcState(0, npc[index], NPC_STATE_DEAD, 40);
 			
 			if (npc[index].isBeHitHead)
 			{
@@ -1688,7 +1688,7 @@ public class GameLogicAttachment implements GameFinal {
 				npc[index].isReadyFireMine = false;
 			}
 		}
-		else if(npc[index].npcState == 9 && npc[index].isAnimEnd &&
+		else if(npc[index].npcState == NPC_STATE_DEAD && npc[index].isAnimEnd &&
 			!npc[index].isDead)
 		{
 			npc[index].isDead = true;
@@ -1714,7 +1714,7 @@ public class GameLogicAttachment implements GameFinal {
 			}
 		}
 		// 受击闪动时播放击中特效
-		if ((npc[index].npcState < 25 || npc[index].npcState > 29)
+		if ((npc[index].npcState < NPC_HALF || npc[index].npcState > NPC_HALF_R_BACK)
 				&& npc[index].Actor_Index != 9 && npc[index].Actor_Index != 10
 				&& npc[index].falshTime == 1 && npc[index].bloodNum > 0)
 		{
@@ -1756,23 +1756,23 @@ public class GameLogicAttachment implements GameFinal {
 				&& npc[index].isAnimEnd)
 		{
 			gl.att_temp[index] = 0;
-			setNpcState(0, npc[index], 0, 20);
+			setNpcState(0, npc[index], NPC_STATE_STAND, 20);
 			setNpcAnim(npc[index]);
 		}
 		
 		//精英敌人超出活动范围时掉头
 		if (npc[index].npcLlayerID == 3) 
 		{
-			if((npc[index].onGroundX <= npc[index].MinX)&& npc[index].npcState != 9)
+			if((npc[index].onGroundX <= npc[index].MinX)&& npc[index].npcState != NPC_STATE_DEAD)
 			{
-				setNpcState(0, npc[index], 5, 10);
+				setNpcState(0, npc[index], NPC_STATE_MOVE_R, 10);
 				npc[index].speedX = UtilityTools.Random(4, index) + 1;
 				npc[index].setKeyCodeStste(6);
 				setNpcAnim(npc[index]);
 			}
-			else if((npc[index].onGroundX >= npc[index].MaxX)&& npc[index].npcState != 9)
+			else if((npc[index].onGroundX >= npc[index].MaxX)&& npc[index].npcState != NPC_STATE_DEAD)
 			{
-				setNpcState(0, npc[index], 4, 10);
+				setNpcState(0, npc[index], NPC_STATE_MOVE_L, 10);
 				npc[index].speedX = UtilityTools.Random(4, index) + 1;
 				npc[index].setKeyCodeStste(4);
 				setNpcAnim(npc[index]);
@@ -1781,7 +1781,7 @@ public class GameLogicAttachment implements GameFinal {
 		
 
 		// att_temp is nonzero only during states 1, 2 and 10.
-		if ((npc[index].npcState != 1 )&&(npc[index].npcState != 2 )&& (npc[index].npcState != 10)&&
+		if ((npc[index].npcState != NPC_STATE_READY_FIRE )&&(npc[index].npcState != NPC_STATE_FIRE )&& (npc[index].npcState != NPC_STATE_FIRE_MINE)&&
 				gl.att_temp[index] > 0)
 		{
 			gl.att_temp[index] = 0;
@@ -1807,7 +1807,7 @@ public class GameLogicAttachment implements GameFinal {
 		// Capped at 50 and reset to 0 on death. The respawn test only asks that it is not
 		// negative.
 		if(gl.enemy_count[i]<50) gl.enemy_count[i]++;
-		if(npc[i].npcState==1){
+		if(npc[i].npcState==NPC_STATE_READY_FIRE){
 			// The first match wins. Stage 3 is set only when exactly 30 ticks remain, stage 2 when
 			// fewer than 21 remain, and stage 1 when fewer than 3 remain.
 			if(npc[i].enemyStateCounter[0]+3>npc[i].enemyStateCounter[10]){
@@ -1832,7 +1832,7 @@ public class GameLogicAttachment implements GameFinal {
 		// so counter 10 is how long the state lasts.
 		if(npc[i].enemyStateCounter[0]>npc[i].enemyStateCounter[10]){
 			switch(npc[i].npcState){
-			case 0:
+			case NPC_STATE_STAND:
 				if (npc[i].AIKind==9||npc[i].AIKind==3){
 					if(UtilityTools.Random(tempAttackRate,i)==0 ){
 						if(UtilityTools.Random(tempThrowMine,i+100)==0){//发射护士炸弹
@@ -1840,9 +1840,9 @@ public class GameLogicAttachment implements GameFinal {
 							if(UtilityTools.Random(2,i)==0){
 								npc[i].isReadyFireMine1=true;
 							}
-							setNpcState(0,npc[i],1,30);
+							setNpcState(0,npc[i],NPC_STATE_READY_FIRE,30);
 						}else{
-							setNpcState(0,npc[i],1,30);
+							setNpcState(0,npc[i],NPC_STATE_READY_FIRE,30);
 						}
 					}
 				}else{
@@ -1852,27 +1852,27 @@ public class GameLogicAttachment implements GameFinal {
 							if(UtilityTools.Random(2,i)==0){
 								npc[i].isReadyFireMine1=true;
 							}
-							setNpcState(0,npc[i],1,30);
+							setNpcState(0,npc[i],NPC_STATE_READY_FIRE,30);
 						}else{
-							setNpcState(0,npc[i],1,30);
+							setNpcState(0,npc[i],NPC_STATE_READY_FIRE,30);
 						}
 					}else{
 						
 						// While cooling down, the range of 2 limits her to the two walking cases,
 						// with no dash.
 						switch((npc[i].isWelterCool)?UtilityTools.Random(2,i):UtilityTools.Random(4,i)){
-						case 0:
+						case NPC_STATE_STAND:
 						case 3:
-							setNpcState(0,npc[i], 4, 10);
+							setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 							npc[i].speedX=6;
 							npc[i].setKeyCodeStste(4);
 							break;
-						case 1:
-							setNpcState(0,npc[i], 5, 10);
+						case NPC_STATE_READY_FIRE:
+							setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 							npc[i].speedX=6;
 							npc[i].setKeyCodeStste(6);
 							break;
-						case 2:
+						case NPC_STATE_FIRE:
 							// Dash length grows with distance from the matching edge. If posX
 							// falls outside every band, the speed is zeroed but no dash state is
 							// set.
@@ -1881,17 +1881,17 @@ public class GameLogicAttachment implements GameFinal {
 								npc[i].setKeyCodeStste(0);
 								if(npc[i].posX>=426){
 									if(UtilityTools.Random(3,i)==0){
-										setNpcState(0,npc[i],33,3);
+										setNpcState(0,npc[i],NPC_STATE_WELTER_L_2,3);
 									}else{
 										temp=3;
-										setNpcState(0,npc[i],34,3);
+										setNpcState(0,npc[i],NPC_STATE_WELTER_L_3,3);
 									}
 									setNpcStateCounter(1,npc[i],30);
 								}else if(npc[i].posX>=320){
-									setNpcState(0,npc[i],33,3);
+									setNpcState(0,npc[i],NPC_STATE_WELTER_L_2,3);
 									setNpcStateCounter(1,npc[i],30);
 								}else if(npc[i].posX>=160){
-									setNpcState(0,npc[i],32,3);
+									setNpcState(0,npc[i],NPC_STATE_WELTER_L_1,3);
 									setNpcStateCounter(1,npc[i],30);
 								}
 							}else{
@@ -1899,16 +1899,16 @@ public class GameLogicAttachment implements GameFinal {
 								npc[i].setKeyCodeStste(0);
 								if(npc[i].posX<=160){
 									if(UtilityTools.Random(3,i)==0){
-										setNpcState(0,npc[i],36,3);
+										setNpcState(0,npc[i],NPC_STATE_WELTER_R_2,3);
 									}else{
-										setNpcState(0,npc[i],37,3);
+										setNpcState(0,npc[i],NPC_STATE_WELTER_R_3,3);
 									}
 									setNpcStateCounter(1,npc[i],30);
 								}else if(npc[i].posX<=320){
-									setNpcState(0,npc[i],36,3);
+									setNpcState(0,npc[i],NPC_STATE_WELTER_R_2,3);
 									setNpcStateCounter(1,npc[i],30);
 								}else if(npc[i].posX<=426){
-									setNpcState(0,npc[i],35,3);
+									setNpcState(0,npc[i],NPC_STATE_WELTER_R_1,3);
 									setNpcStateCounter(1,npc[i],30);
 								}
 							}
@@ -1918,7 +1918,7 @@ public class GameLogicAttachment implements GameFinal {
 					}
 				}
 				break;
-			case 1:
+			case NPC_STATE_READY_FIRE:
 				gl.att_temp[i]=0;
 				if(npc[i].isReadyFireMine){
 					
@@ -1929,46 +1929,46 @@ public class GameLogicAttachment implements GameFinal {
 					}else{
 						gl.temp_npc[i+76].setAnim(4,2);
 					}
-					setNpcState(0,npc[i],10,25);
+					setNpcState(0,npc[i],NPC_STATE_FIRE_MINE,25);
 					gl.temp_npc[i+76].setPos(npc[i].posX,npc[i].posY);
 					gl.temp_npc[i+76].isActivity=true;
 					npc[i].isReadyFireMine=false;
 				}else{
-					setNpcState(0,npc[i],2,5);
+					setNpcState(0,npc[i],NPC_STATE_FIRE,5);
 				}
 				break;
-			case 2:
-			case 10:
+			case NPC_STATE_FIRE:
+			case NPC_STATE_FIRE_MINE:
 				if(((npc[i].AIKind==4||npc[i].AIKind==8)&&isBox)){
-					setNpcState(0,npc[i], 30, 30);
+					setNpcState(0,npc[i], NPC_HOLD, 30);
 				}else{
-					setNpcState(0,npc[i], 0, 10);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 10);
 					
 				}
 				
 				break;
-			case 4:
-			case 5:
+			case NPC_STATE_MOVE_L:
+			case NPC_STATE_MOVE_R:
 				if(UtilityTools.Random(tempAttackRate,i)==0 ){
 					if(npc[i].AIKind!=0&&npc[i].AIKind!=5&&UtilityTools.Random(tempThrowMine,i+100)==0){//发射护士炸弹
 						npc[i].isReadyFireMine=true;
 						if(UtilityTools.Random(2,i)==0){
 							npc[i].isReadyFireMine1=true;
 						}
-						setNpcState(0,npc[i],1,30);
+						setNpcState(0,npc[i],NPC_STATE_READY_FIRE,30);
 					}else{
-						setNpcState(0,npc[i],1,30);
+						setNpcState(0,npc[i],NPC_STATE_READY_FIRE,30);
 					}
 					break;
 				}
 				switch((npc[i].isWelterCool)?UtilityTools.Random(2,i):UtilityTools.Random(4,i)){
 				case 0:
-					setNpcState(0,npc[i], 4, 10);
+					setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 					npc[i].speedX=6;
 					npc[i].setKeyCodeStste(4);
 					break;
 				case 1:
-					setNpcState(0,npc[i], 5, 10);
+					setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 					npc[i].speedX=6;
 					npc[i].setKeyCodeStste(6);
 					break;
@@ -1978,16 +1978,16 @@ public class GameLogicAttachment implements GameFinal {
 						npc[i].setKeyCodeStste(0);
 						if(npc[i].posX>=426){
 							if(UtilityTools.Random(3,i)==0){
-								setNpcState(0,npc[i],33,3);
+								setNpcState(0,npc[i],NPC_STATE_WELTER_L_2,3);
 							}else{
-								setNpcState(0,npc[i],34,3);
+								setNpcState(0,npc[i],NPC_STATE_WELTER_L_3,3);
 							}
 							setNpcStateCounter(1,npc[i],30);
 						}else if(npc[i].posX>=320){
-							setNpcState(0,npc[i],33,3);
+							setNpcState(0,npc[i],NPC_STATE_WELTER_L_2,3);
 							setNpcStateCounter(1,npc[i],30);
 						}else if(npc[i].posX>=160){
-							setNpcState(0,npc[i],32,3);
+							setNpcState(0,npc[i],NPC_STATE_WELTER_L_1,3);
 							setNpcStateCounter(1,npc[i],30);
 						}
 					}else{
@@ -1995,16 +1995,16 @@ public class GameLogicAttachment implements GameFinal {
 						npc[i].setKeyCodeStste(0);
 						if(npc[i].posX<=160){
 							if(UtilityTools.Random(3,i)==0){
-								setNpcState(0,npc[i],36,3);
+								setNpcState(0,npc[i],NPC_STATE_WELTER_R_2,3);
 							}else{
-								setNpcState(0,npc[i],37,3);
+								setNpcState(0,npc[i],NPC_STATE_WELTER_R_3,3);
 							}
 							setNpcStateCounter(1,npc[i],30);
 						}else if(npc[i].posX<=320){
-							setNpcState(0,npc[i],36,3);
+							setNpcState(0,npc[i],NPC_STATE_WELTER_R_2,3);
 							setNpcStateCounter(1,npc[i],30);
 						}else if(npc[i].posX<=426){
-							setNpcState(0,npc[i],35,3);
+							setNpcState(0,npc[i],NPC_STATE_WELTER_R_1,3);
 							setNpcStateCounter(1,npc[i],30);
 						}
 					}
@@ -2015,13 +2015,13 @@ public class GameLogicAttachment implements GameFinal {
 					gl.att_temp[i]=0;
 					npc[i].posX-=93;
 					npc[i].onGroundX-=93;
-					setNpcState(0,npc[i], 0, 10);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 10);
 					break;
 				default:
 					break;
 				}
 				break;
-			case 9://死亡后重生**						
+			case NPC_STATE_DEAD://死亡后重生**						
 				// A respawn needs all of the following. Kills plus live respawns must stay below
 				// totalNum, and at most 9 respawns may be out at once. Box kinds 4 and 8 need a
 				// playable box. This slot's enemy_count and the respawn delay must be
@@ -2082,27 +2082,27 @@ public class GameLogicAttachment implements GameFinal {
 							if(gl.lift_count[1]==gl.lift_count[0]){//达极限开始玩
 								gl.Box_count[npc[i].BoxOrd]=1;
 							}
-							setNpcState(0,npc[i], 30, -1);
+							setNpcState(0,npc[i], NPC_HOLD, -1);
 						}else if(npc[i].AIKind==3){
 							gl.lift_count[1]++;//拉娃娃机方池次数
 							if(gl.lift_count[1]==gl.lift_count[0]){//达极限开始玩
 								gl.Box_count[npc[i].BoxOrd]=1;
 							}
-							setNpcState(0,npc[i], 30, -1);
+							setNpcState(0,npc[i], NPC_HOLD, -1);
 						}else{
 							if(npc[i].posX<0){
-								setNpcState(0,npc[i], 23, 5);
+								setNpcState(0,npc[i], NPC_PRE_LIVE_R, 5);
 							}else if(npc[i].posX>=640-50){
-								setNpcState(0,npc[i], 22, 5);
+								setNpcState(0,npc[i], NPC_PRE_LIVE_L, 5);
 							}else{
 								if((npc[i].AIKind==4||npc[i].AIKind==8)&&isBox){
 									// A boxed nurse sits 24 px lower in state 25. Every exit from
 									// state 25 must lift her by the same 24 px.
 									npc[i].posY+=24;
 									npc[i].onGroundY+=24;
-									setNpcState(0,npc[i], 25, 50);
+									setNpcState(0,npc[i], NPC_HALF, 50);
 								}else{
-									setNpcState(0,npc[i], 0, 5);
+									setNpcState(0,npc[i], NPC_STATE_STAND, 5);
 								}
 								
 							}
@@ -2112,36 +2112,36 @@ public class GameLogicAttachment implements GameFinal {
 				
 				
 				break;
-			case 11:
-				setNpcState(0,npc[i],0,10);
+			case NPC_STATE_BE_HIT:
+				setNpcState(0,npc[i],NPC_STATE_STAND,10);
 				break;
-			case 22:
+			case NPC_PRE_LIVE_L:
 				// The random jitter of up to 20 px makes nurses stop walking in at slightly
 				// different points.
 				if(npc[i].posX>=640-50-UtilityTools.Random(20,i)){
-					setNpcState(0,npc[i], 22, 10);
+					setNpcState(0,npc[i], NPC_PRE_LIVE_L, 10);
 					npc[i].speedX=6;
 					npc[i].setKeyCodeStste(4);
 				}else{
-					setNpcState(0,npc[i], 0, 5);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 5);
 				}
 				break;
-			case 23:
+			case NPC_PRE_LIVE_R:
 				if(npc[i].posX<=10+UtilityTools.Random(20,i)){
 					npc[i].speedX=6;
 					npc[i].setKeyCodeStste(6);
-					setNpcState(0,npc[i], 23, 10);
+					setNpcState(0,npc[i], NPC_PRE_LIVE_R, 10);
 				}else{
-					setNpcState(0,npc[i], 0, 5);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 5);
 				}
 				break;
-			case 25:		
+			case NPC_HALF:		
 				if(npc[i].AIKind==3){
 					//全部出来
 					if (gl.Box_count[npc[i].BoxOrd] == 2){
 						npc[i].posY-=46;
 						npc[i].onGroundY-=46;
-						setNpcState(0,npc[i], 0, 10);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 10);
 					}
 					
 				}else{
@@ -2150,83 +2150,83 @@ public class GameLogicAttachment implements GameFinal {
 							npc[i].posY-=24;
 							npc[i].onGroundY-=24;
 							npc[i].Half_L=true;
-							setNpcState(0,npc[i], 26, 15);
+							setNpcState(0,npc[i], NPC_HALF_L_OUT, 15);
 						}else if(npc[i].posX<=180){
 							npc[i].posY-=24;
 							npc[i].onGroundY-=24;
 							npc[i].Half_L=false;
-							setNpcState(0,npc[i], 28, 15);
+							setNpcState(0,npc[i], NPC_HALF_R_OUT, 15);
 						}
 					}
 				}
 				break;
-			case 30://在方框内
+			case NPC_HOLD://在方框内
 				if(npc[i].AIKind==9&&gl.Box_count[npc[i].BoxOrd]==2){//结束方箱
 					// She leaves the box on the sixth expired tick after the box reports 2. The
 					// count then resets for the next round.
 					if(npc[i].Box_count_num>=5){
 						npc[i].Box_count_num=0;
-						setNpcState(0,npc[i], 0, 5);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 5);
 					}else{
 						npc[i].Box_count_num++;
 					}
 				}else if(npc[i].AIKind==3&&gl.Box_count[npc[i].BoxOrd]==2){//结束方箱
 					if(npc[i].Box_count_num>=5){
 						npc[i].Box_count_num=0;
-						setNpcState(0,npc[i], 0, 5);
+						setNpcState(0,npc[i], NPC_STATE_STAND, 5);
 					}else{
 						npc[i].Box_count_num++;
 					}
 				}
 				break;
-			case 32:
+			case NPC_STATE_WELTER_L_1:
 				npc[i].speedX=0;
 				npc[i].setKeyCodeStste(0);
 				
 				gl.att_temp[i]=0;
 				npc[i].posX-=73;
 				npc[i].onGroundX-=73;
-				setNpcState(0,npc[i], 0, 10);
+				setNpcState(0,npc[i], NPC_STATE_STAND, 10);
 			break;	
-			case 33:
+			case NPC_STATE_WELTER_L_2:
 				npc[i].speedX=0;
 				npc[i].setKeyCodeStste(0);
 				
 				gl.att_temp[i]=0;
 				npc[i].posX-=93;
 				npc[i].onGroundX-=93;
-				setNpcState(0,npc[i], 0, 10);
+				setNpcState(0,npc[i], NPC_STATE_STAND, 10);
 			break;
-			case 34:
+			case NPC_STATE_WELTER_L_3:
 				npc[i].speedX=0;
 				npc[i].setKeyCodeStste(0);
 				npc[i].posX-=113;
 				npc[i].onGroundX-=113;
-				setNpcState(0,npc[i], 0, 10);
+				setNpcState(0,npc[i], NPC_STATE_STAND, 10);
 			break;
-			case 35:
+			case NPC_STATE_WELTER_R_1:
 				npc[i].speedX=0;
 				npc[i].setKeyCodeStste(0);
 				this.gl.att_temp[i] = 0;
 				npc[i].posX+=71;
 				npc[i].onGroundX+=71;
-				setNpcState(0,npc[i], 0, 10);
+				setNpcState(0,npc[i], NPC_STATE_STAND, 10);
 				break;
-			case 36:
+			case NPC_STATE_WELTER_R_2:
 				npc[i].speedX=0;
 				npc[i].setKeyCodeStste(0);
 				this.gl.att_temp[i] = 0;
 				npc[i].posX+=93;
 				npc[i].onGroundX+=93;
-				setNpcState(0,npc[i], 0, 10);
+				setNpcState(0,npc[i], NPC_STATE_STAND, 10);
 				break;
-			case 37:
+			case NPC_STATE_WELTER_R_3:
 				npc[i].speedX=0;
 				npc[i].setKeyCodeStste(0);
 				gl.att_temp[i]=0;
 				npc[i].posX+=118;
 				npc[i].onGroundX+=118;
-				setNpcState(0,npc[i], 0, 10);
+				setNpcState(0,npc[i], NPC_STATE_STAND, 10);
 				break;
 			}
 			setNpcAnim(npc[i]);
@@ -2234,15 +2234,15 @@ public class GameLogicAttachment implements GameFinal {
 			npc[i].enemyStateCounter[0]++;
 		}
 		// 震动炸弹对敌人的作用
-		if(npc[i].bloodNum>0&&(!gl.isBigBoom||npc[i].npcLlayerID==1&&!((npc[i].AIKind==3||npc[i].AIKind==9)&&npc[i].npcState==30)&&
-				i==0&&gl.missionKind==6||npc[i].posX<-npc[i].beHitWidth||npc[i].posX>640)||npc[i].npcState==9){
+		if(npc[i].bloodNum>0&&(!gl.isBigBoom||npc[i].npcLlayerID==1&&!((npc[i].AIKind==3||npc[i].AIKind==9)&&npc[i].npcState==NPC_HOLD)&&
+				i==0&&gl.missionKind==6||npc[i].posX<-npc[i].beHitWidth||npc[i].posX>640)||npc[i].npcState==NPC_STATE_DEAD){
 			// This branch runs while the nurse is alive and either no big boom is active, or she
 			// is one of the spared cases during one. The spared cases are the boss (layer 1, slot
 			// 0, missionKind 6, not boxed in state 30) and nurses off screen left of -beHitWidth
 			// or right of 640. Any other nurse, including one with zero blood outside state 9,
 			// goes to the kill branch. Because && binds before || in that test, regroup it with
 			// care.
-			if(npc[i].npcState==9&&npc[i].isAnimEnd&&npc[i].isDead==false){
+			if(npc[i].npcState==NPC_STATE_DEAD&&npc[i].isAnimEnd&&npc[i].isDead==false){
 				if(npc[i].AIKind==3||npc[i].AIKind==9){
 					gl.lift_count[1]--;//拉娃娃机方池次数
 					if(gl.lift_count[1]==0){
@@ -2250,7 +2250,7 @@ public class GameLogicAttachment implements GameFinal {
 					}
 				}
 				npc[i].isDead=true;
-			}else if(!((npc[i].AIKind==3||npc[i].AIKind==9)&&npc[i].npcState==30)&&gl.isBigBoom&&npc[i].npcLlayerID==1&& i==0&&
+			}else if(!((npc[i].AIKind==3||npc[i].AIKind==9)&&npc[i].npcState==NPC_HOLD)&&gl.isBigBoom&&npc[i].npcLlayerID==1&& i==0&&
 					gl.missionKind==6&&npc[i].posX>=-npc[i].beHitWidth&&npc[i].posX<=640){
 				// The boss loses 500 blood on each tick of the boom, clamped at 0, instead of
 				// dying outright.
@@ -2266,11 +2266,11 @@ public class GameLogicAttachment implements GameFinal {
 		}else{
 			// Undo the 24 px drop made when entering state 25 before switching to the death state.
 			// Otherwise a boxed nurse dies 24 px low.
-			if(npc[i].npcState==25){
+			if(npc[i].npcState==NPC_HALF){
 				npc[i].posY-=24;
 				npc[i].onGroundY-=24;
 			}
-			setNpcState(0,npc[i],9, 20);
+			setNpcState(0,npc[i],NPC_STATE_DEAD, 20);
 			if(npc[i].isBeHitHead){
 				// Each head kill adds 25. With a limit of 100, four head kills reach the cap, and
 				// the count is clamped so it never goes past it.
@@ -2326,8 +2326,8 @@ public class GameLogicAttachment implements GameFinal {
 		//AI****************************************
 		//敌人被击中
 		if(npc[i].posX>=0&&npc[i].AIKind!=4&&npc[i].AIKind!=8&&npc[i].AIKind!=3&&
-				npc[i].AIKind!=9&&npc[i].AIKind!=5&&!npc[i].isReadyFireMine&&npc[i].npcState!=2&&npc[i].npcState!=1&&npc[i].npcState!=10&&
-				npc[i].npcState!=9&&npc[i].npcState!=11&&!npc[i].isWelterCool&&
+				npc[i].AIKind!=9&&npc[i].AIKind!=5&&!npc[i].isReadyFireMine&&npc[i].npcState!=NPC_STATE_FIRE&&npc[i].npcState!=NPC_STATE_READY_FIRE&&npc[i].npcState!=NPC_STATE_FIRE_MINE&&
+				npc[i].npcState!=NPC_STATE_DEAD&&npc[i].npcState!=NPC_STATE_BE_HIT&&!npc[i].isWelterCool&&
 				UtilityTools.isIntersectingRect(gl.gun.posX-1+gl.gun.aimOffX,gl.gun.posY-1+gl.gun.aimOffY,2,2,
 						npc[i].posX+npc[i].x_offx+(npc[i].beHitWidth>>1)-10,npc[i].posY+npc[i].y_offy+(npc[i].beHitHeight>>1)-10,npc[i].beHitWidth+10*2,npc[i].beHitHeight+10*2)){
 			
@@ -2341,19 +2341,19 @@ public class GameLogicAttachment implements GameFinal {
 				npc[i].setKeyCodeStste(0);
 					if(npc[i].posX>=426){
 						if(UtilityTools.Random(3,i)==0){
-							setNpcState(0,npc[i],33,3);
+							setNpcState(0,npc[i],NPC_STATE_WELTER_L_2,3);
 						}else{
 							temp=3;
-							setNpcState(0,npc[i],34,3);
+							setNpcState(0,npc[i],NPC_STATE_WELTER_L_3,3);
 						}
 						setNpcStateCounter(1,npc[i],20);
 						gl.att_temp[i]=0;
 					}else if(npc[i].posX>=320){
-						setNpcState(0,npc[i],33,3);
+						setNpcState(0,npc[i],NPC_STATE_WELTER_L_2,3);
 						setNpcStateCounter(1,npc[i],20);
 						gl.att_temp[i]=0;
 					}else if(npc[i].posX>=160){
-						setNpcState(0,npc[i],32,3);
+						setNpcState(0,npc[i],NPC_STATE_WELTER_L_1,3);
 						setNpcStateCounter(1,npc[i],20);
 						gl.att_temp[i]=0;
 					}
@@ -2364,19 +2364,19 @@ public class GameLogicAttachment implements GameFinal {
 				npc[i].setKeyCodeStste(0);
 					if(npc[i].posX<=160){
 						if(UtilityTools.Random(3,i)==0){
-							setNpcState(0,npc[i],36,3);
+							setNpcState(0,npc[i],NPC_STATE_WELTER_R_2,3);
 							gl.att_temp[i]=0;
 						}else{
-							setNpcState(0,npc[i],37,3);
+							setNpcState(0,npc[i],NPC_STATE_WELTER_R_3,3);
 							gl.att_temp[i]=0;
 						}
 						setNpcStateCounter(1,npc[i],20);
 					}else if(npc[i].posX<=320){
-						setNpcState(0,npc[i],36,3);
+						setNpcState(0,npc[i],NPC_STATE_WELTER_R_2,3);
 						gl.att_temp[i]=0;
 						setNpcStateCounter(1,npc[i],20);
 					}else if(npc[i].posX<=426){
-						setNpcState(0,npc[i],35,3);
+						setNpcState(0,npc[i],NPC_STATE_WELTER_R_1,3);
 						setNpcStateCounter(1,npc[i],20);
 						gl.att_temp[i]=0;
 					}
@@ -2386,14 +2386,14 @@ public class GameLogicAttachment implements GameFinal {
 			if(npc[i].isReadyFireMine){
 				npc[i].isReadyFireMine=false;
 			}
-		}else if(npc[i].falshTime==1&&!(npc[i].npcState>=32&&npc[i].npcState<=37)&&
-				!(npc[i].npcState>=25&&npc[i].npcState<=29)&&npc[i].Actor_Index!=9&&npc[i].Actor_Index!=10
+		}else if(npc[i].falshTime==1&&!(npc[i].npcState>=NPC_STATE_WELTER_L_1&&npc[i].npcState<=NPC_STATE_WELTER_R_3)&&
+				!(npc[i].npcState>=NPC_HALF&&npc[i].npcState<=NPC_HALF_R_BACK)&&npc[i].Actor_Index!=9&&npc[i].Actor_Index!=10
 				&&npc[i].bloodNum>0){
 			// A flash makes her flinch into state 11. The exceptions are dashes (32 to 37), box
 			// states (25 to 29), Actor_Index 9 and 10, and the boss.
 			this.gl.att_temp[i] = 0;
 			if(!(npc[i].npcLlayerID==1&&i==0&&gl.missionKind==6)){//抵抗
-				setNpcState(0,npc[i], 11, 1);
+				setNpcState(0,npc[i], NPC_STATE_BE_HIT, 1);
 				if(gl.gun.state!=3){//生成拉赫尼死亡特效
 					gl.temp_npc[i+90].setAnim(UtilityTools.Random(3,i)+2, 2);
 				}else{
@@ -2452,22 +2452,22 @@ public class GameLogicAttachment implements GameFinal {
 			if(npc[i].isAnimEnd){
 				this.gl.att_temp[i] = 0;
 				if(((npc[i].AIKind==4||npc[i].AIKind==8)&&isBox)){
-					setNpcState(0,npc[i], 30, 30);
+					setNpcState(0,npc[i], NPC_HOLD, 30);
 				}else{
-					setNpcState(0,npc[i], 0, 20);
+					setNpcState(0,npc[i], NPC_STATE_STAND, 20);
 				}
 				setNpcAnim(npc[i]);
 			}
 		}
 		//巡游区
-		if(npc[i].npcLlayerID==3&&npc[i].onGroundX<=npc[i].MinX&&npc[i].npcState!=9){
+		if(npc[i].npcLlayerID==3&&npc[i].onGroundX<=npc[i].MinX&&npc[i].npcState!=NPC_STATE_DEAD){
 			// Layer 3 nurses bounce between MinX and MaxX, except while dying.
-			setNpcState(0,npc[i],5, 10);
+			setNpcState(0,npc[i],NPC_STATE_MOVE_R, 10);
 			npc[i].speedX=6;
 			npc[i].setKeyCodeStste(6);
 			setNpcAnim(npc[i]);	
-		}else if(npc[i].npcLlayerID==3&&npc[i].onGroundX>=npc[i].MaxX&&npc[i].npcState!=9){
-			setNpcState(0,npc[i],4, 10);
+		}else if(npc[i].npcLlayerID==3&&npc[i].onGroundX>=npc[i].MaxX&&npc[i].npcState!=NPC_STATE_DEAD){
+			setNpcState(0,npc[i],NPC_STATE_MOVE_L, 10);
 			npc[i].speedX=6;
 			npc[i].setKeyCodeStste(4);
 			setNpcAnim(npc[i]);	
@@ -2481,15 +2481,15 @@ public class GameLogicAttachment implements GameFinal {
 			}
 		}	
 		if((npc[i].AIKind==4||npc[i].AIKind==8)&&!isBox){//如果是娃娃机护士
-			if(npc[i].npcState==25){
+			if(npc[i].npcState==NPC_HALF){
 				npc[i].posY-=24;
 				npc[i].onGroundY-=24;
-				setNpcState(0,npc[i],0,30);
+				setNpcState(0,npc[i],NPC_STATE_STAND,30);
 				setNpcAnim(npc[i]);
 			}
 		}
 		//AI预警计算
-		if((npc[i].npcState!=1&&npc[i].npcState!=2&&npc[i].npcState!=10)&&gl.att_temp[i]>0){
+		if((npc[i].npcState!=NPC_STATE_READY_FIRE&&npc[i].npcState!=NPC_STATE_FIRE&&npc[i].npcState!=NPC_STATE_FIRE_MINE)&&gl.att_temp[i]>0){
 			gl.att_temp[i]=0;
 		}
 		if(npc[i].falshTime==0){
@@ -2537,7 +2537,7 @@ void nurseBossAI(Man [] npc,int i)
             {
                 switch(npc[i].npcState)
                 {
-                case 0: // '\0'
+                case NPC_STATE_STAND: // '\0'
                 	if(i==1)
                 	{
                 		// Health is compared in integer fifths. With bloodMax 10000 and bloodNum
@@ -2546,7 +2546,7 @@ void nurseBossAI(Man [] npc,int i)
                 		if(boss_count[0]==0&&npc[1].bloodNum*5/npc[1].bloodMax<4)
                 		{
                            boss_count[1]=1;
-                           setNpcState(0, npc[i],37, 3);
+                           setNpcState(0, npc[i],NPC_STATE_WELTER_R_3, 3);
                            break;
                 		}
                 		else if(boss_count[0]==2&&npc[1].bloodNum*5/npc[1].bloodMax<3)
@@ -2611,10 +2611,10 @@ void nurseBossAI(Man [] npc,int i)
                             {
                                 npc[i].isReadyFireMine1 = true;
                             }
-                            setNpcState(0, npc[i], 1, 10);
+                            setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 10);
                         } else
                         {
-                            setNpcState(0, npc[i], 1, 10);
+                            setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 10);
                         }
                         break;
                     }
@@ -2627,13 +2627,13 @@ void nurseBossAI(Man [] npc,int i)
 
                     case 0: // '\0'
                     case 3: // '\003'
-                        setNpcState(0, npc[i], 4, 5);
+                        setNpcState(0, npc[i], NPC_STATE_MOVE_L, 5);
                         npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(4);
                         break;
 
                     case 1: // '\001'
-                        setNpcState(0, npc[i], 5, 5);
+                        setNpcState(0, npc[i], NPC_STATE_MOVE_R, 5);
                         npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(6);
                         break;
@@ -2648,18 +2648,18 @@ void nurseBossAI(Man [] npc,int i)
                             if(npc[i].posX>=426){
                             	if(UtilityTools.Random(3, i) == 0)
                                 {
-                                    setNpcState(0, npc[i],33, 3);
+                                    setNpcState(0, npc[i],NPC_STATE_WELTER_L_2, 3);
                                 } else
                                 {
                                     temp = 3;
-                                    setNpcState(0, npc[i], 34, 3);
+                                    setNpcState(0, npc[i], NPC_STATE_WELTER_L_3, 3);
                                 }
                                 setNpcStateCounter(1, npc[i], 30);
                             }else if(npc[i].posX>=320){
-                            	setNpcState(0, npc[i],33, 3);
+                            	setNpcState(0, npc[i],NPC_STATE_WELTER_L_2, 3);
                             	setNpcStateCounter(1, npc[i], 30);
                             }else if(npc[i].posX>=160){
-                            	setNpcState(0, npc[i],32, 3);
+                            	setNpcState(0, npc[i],NPC_STATE_WELTER_L_1, 3);
                             	setNpcStateCounter(1, npc[i], 30);
                             }
                         } else
@@ -2671,17 +2671,17 @@ void nurseBossAI(Man [] npc,int i)
                             if(npc[i].posX<=160){
                             	if(UtilityTools.Random(3, i) == 0)
                                 {
-                                    setNpcState(0, npc[i],36, 3);
+                                    setNpcState(0, npc[i],NPC_STATE_WELTER_R_2, 3);
                                 } else
                                 {
-                                    setNpcState(0, npc[i], 37, 3);
+                                    setNpcState(0, npc[i], NPC_STATE_WELTER_R_3, 3);
                                 }
                                 setNpcStateCounter(1, npc[i], 30);
                             }else if(npc[i].posX<=320){
-                            	setNpcState(0, npc[i],36, 3);
+                            	setNpcState(0, npc[i],NPC_STATE_WELTER_R_2, 3);
                             	setNpcStateCounter(1, npc[i], 30);
                             }else if(npc[i].posX<=426){
-                            	 setNpcState(0, npc[i], 35, 3);
+                            	 setNpcState(0, npc[i], NPC_STATE_WELTER_R_1, 3);
                                  setNpcStateCounter(1, npc[i], 30);
                             }
                         }
@@ -2689,7 +2689,7 @@ void nurseBossAI(Man [] npc,int i)
                     }
                     break;
 
-                case 1: // '\001'
+                case NPC_STATE_READY_FIRE: // '\001'
                     gl.att_temp[i] = 0;
                     // A mine is launched only from state 1 and only if it was armed when the
                     // attack was chosen. The flag is cleared so the next state-1 visit does not
@@ -2703,32 +2703,32 @@ void nurseBossAI(Man [] npc,int i)
                         {
                         	gl.temp_npc[i + 76].setAnim(4, 2);
                         }
-                        setNpcState(0, npc[i], 10, 10);
+                        setNpcState(0, npc[i], NPC_STATE_FIRE_MINE, 10);
                         gl.temp_npc[i + 76].setPos(npc[i].posX, npc[i].posY);
                         gl.temp_npc[i + 76].isActivity = true;
                         npc[i].isReadyFireMine = false;
                     } else
                     {
-                        setNpcState(0, npc[i], 2, 5);
+                        setNpcState(0, npc[i], NPC_STATE_FIRE, 5);
                     }
                     break;
 
-                case 2: // '\002'
-                case 10: // '\n'
+                case NPC_STATE_FIRE: // '\002'
+                case NPC_STATE_FIRE_MINE: // '\n'
                     gl.att_temp[i] = 0;
                     if((npc[i].AIKind == 4 || npc[i].AIKind == 8) && isBox)
-                        setNpcState(0, npc[i], 30, 5);
+                        setNpcState(0, npc[i], NPC_HOLD, 5);
                     else
-                        setNpcState(0, npc[i], 0, 5);
+                        setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                     break;
 
-                case 4: // '\004'
-                case 5: // '\005'
+                case NPC_STATE_MOVE_L: // '\004'
+                case NPC_STATE_MOVE_R: // '\005'
                     if(UtilityTools.Random(tempAttackRate, i) == 0&& npc[i].posX > 13 && npc[i].posX < 460)
                     {
                         if(npc[i].AIKind == 0 || npc[i].AIKind == 5)
                         {
-                            setNpcState(0, npc[i], 1, 10);
+                            setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 10);
                         } else
                         if(UtilityTools.Random(tempThrowMine, i + 100) == 0)
                         {
@@ -2737,10 +2737,10 @@ void nurseBossAI(Man [] npc,int i)
                             {
                                 npc[i].isReadyFireMine1 = true;
                             }
-                            setNpcState(0, npc[i], 1, 10);
+                            setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 10);
                         } else
                         {
-                            setNpcState(0, npc[i], 1, 10);
+                            setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 10);
                         }
                         break;
                     }
@@ -2751,13 +2751,13 @@ void nurseBossAI(Man [] npc,int i)
 
                     case 0: // '\0'
                     case 3: // '\003'
-                        setNpcState(0, npc[i], 4, 10);
+                        setNpcState(0, npc[i], NPC_STATE_MOVE_L, 10);
                         npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(4);
                         break;
 
                     case 1: // '\001'
-                        setNpcState(0, npc[i], 5, 10);
+                        setNpcState(0, npc[i], NPC_STATE_MOVE_R, 10);
                         npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(6);
                         break;
@@ -2770,17 +2770,17 @@ void nurseBossAI(Man [] npc,int i)
                             if(npc[i].posX>=426){
                             	if(UtilityTools.Random(3, i) == 0)
                                 {
-                                    setNpcState(0, npc[i],33, 3);
+                                    setNpcState(0, npc[i],NPC_STATE_WELTER_L_2, 3);
                                 } else
                                 {
-                                    setNpcState(0, npc[i], 34, 3);
+                                    setNpcState(0, npc[i], NPC_STATE_WELTER_L_3, 3);
                                 }
                                 setNpcStateCounter(1, npc[i], 30);
                             }else if(npc[i].posX>=320){
-                            	setNpcState(0, npc[i],33, 3);
+                            	setNpcState(0, npc[i],NPC_STATE_WELTER_L_2, 3);
                             	setNpcStateCounter(1, npc[i], 30);
                             }else if(npc[i].posX>=160){
-                            	setNpcState(0, npc[i],32, 3);
+                            	setNpcState(0, npc[i],NPC_STATE_WELTER_L_1, 3);
                             	setNpcStateCounter(1, npc[i], 30);
                             }
                         } else
@@ -2790,17 +2790,17 @@ void nurseBossAI(Man [] npc,int i)
                             if(npc[i].posX<=160){
                             	if(UtilityTools.Random(3, i) == 0)
                                 {
-                                    setNpcState(0, npc[i],36, 3);
+                                    setNpcState(0, npc[i],NPC_STATE_WELTER_R_2, 3);
                                 } else
                                 {
-                                    setNpcState(0, npc[i], 37, 3);
+                                    setNpcState(0, npc[i], NPC_STATE_WELTER_R_3, 3);
                                 }
                                 setNpcStateCounter(1, npc[i], 30);
                             }else if(npc[i].posX<=320){
-                            	setNpcState(0, npc[i],36, 3);
+                            	setNpcState(0, npc[i],NPC_STATE_WELTER_R_2, 3);
                             	setNpcStateCounter(1, npc[i], 30);
                             }else if(npc[i].posX<=426){
-                            	 setNpcState(0, npc[i], 35, 3);
+                            	 setNpcState(0, npc[i], NPC_STATE_WELTER_R_1, 3);
                                  setNpcStateCounter(1, npc[i], 30);
                             }
                         }
@@ -2808,7 +2808,7 @@ void nurseBossAI(Man [] npc,int i)
                     }
                     break;
 
-                case 9: // '\t'
+                case NPC_STATE_DEAD: // '\t'
                 	// Minions respawn only while phase 1 is active and the count of kills plus
                 	// live minions is under 20.
                 	if(npc[i].EnemyOrd==1&&boss_count[0]==1&&gl.killerNum + gl.enemy_count[17] < 20)
@@ -2835,38 +2835,38 @@ void nurseBossAI(Man [] npc,int i)
                             // takes state 22, left of 0 it takes state 23.
                             if(npc[i].posX<0)
                             {
-                            	setNpcState(0, npc[i], 23, 5);
+                            	setNpcState(0, npc[i], NPC_PRE_LIVE_R, 5);
                             }else if(npc[i].posX>=640){
-                            	setNpcState(0, npc[i], 22, 5);
+                            	setNpcState(0, npc[i], NPC_PRE_LIVE_L, 5);
                             }
                 	}
                     break;
 
-                case 11: // '\013'
-                    setNpcState(0, npc[i], 0, 5);
+                case NPC_STATE_BE_HIT: // '\013'
+                    setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                     break;
-                case 22:
+                case NPC_PRE_LIVE_L:
                 	// The minion keeps walking until posX falls below 590 minus a roll of up to
                 	// 20. The roll keeps the minions from lining up.
                 	if(npc[i].posX>=590-UtilityTools.Random(20, i))
                 	{
-                		setNpcState(0, npc[i], 22, 10);
+                		setNpcState(0, npc[i], NPC_PRE_LIVE_L, 10);
                         npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(4);
                 	}else
-                		setNpcState(0, npc[i], 0, 2);
+                		setNpcState(0, npc[i], NPC_STATE_STAND, 2);
                 	break;
-                case 23:
+                case NPC_PRE_LIVE_R:
                 	// The minion keeps walking while posX is at most 36 plus a roll of up to 20.
                 	if(npc[i].posX<= UtilityTools.Random(20, i)+36)
                 	{
                 		npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(6);
-                		setNpcState(0, npc[i], 23, 10);
+                		setNpcState(0, npc[i], NPC_PRE_LIVE_R, 10);
                 	}else
-                		setNpcState(0, npc[i], 0, 2);
+                		setNpcState(0, npc[i], NPC_STATE_STAND, 2);
                 	break;
-                case 32://shift left
+                case NPC_STATE_WELTER_L_1://shift left
                 	// Shift states move posX and onGroundX together. The screen position is
                 	// rebuilt from onGroundX at the end of the tick.
                 	npc[i].speedX = 0;
@@ -2874,47 +2874,47 @@ void nurseBossAI(Man [] npc,int i)
                     gl.att_temp[i] = 0;
                     npc[i].posX-=73;
                     npc[i].onGroundX-=73;
-                            setNpcState(0, npc[i],0, 5);
+                            setNpcState(0, npc[i],NPC_STATE_STAND, 5);
                 	break;
-                case 33://shift left
+                case NPC_STATE_WELTER_L_2://shift left
                 	npc[i].speedX = 0;
                     npc[i].setKeyCodeStste(0);
                     gl.att_temp[i] = 0;
                     npc[i].posX-=93;
                     npc[i].onGroundX-=93;
-                            setNpcState(0, npc[i], 0, 5);
+                            setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                 	break;
-                case 34://shift left
+                case NPC_STATE_WELTER_L_3://shift left
                 	npc[i].speedX = 0;
                     npc[i].setKeyCodeStste(0);
                     gl.att_temp[i] = 0;
                     npc[i].posX-=113;
                     npc[i].onGroundX-=113;
-                            setNpcState(0, npc[i], 0, 5);
+                            setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                 	break;
-                case 35://shift right
+                case NPC_STATE_WELTER_R_1://shift right
                 	npc[i].speedX = 0;
                     npc[i].setKeyCodeStste(0);
                     gl.att_temp[i] = 0;
                     npc[i].posX+=71;
                     npc[i].onGroundX+=71;
-                            setNpcState(0, npc[i], 0, 5);
+                            setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                 	break;
-                case 36://shift right
+                case NPC_STATE_WELTER_R_2://shift right
                 	npc[i].speedX = 0;
                     npc[i].setKeyCodeStste(0);
                     gl.att_temp[i] = 0;
                     npc[i].posX+=93;
                     npc[i].onGroundX+=93;
-                            setNpcState(0, npc[i], 0, 5);
+                            setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                 	break;
-                case 37://shift right
+                case NPC_STATE_WELTER_R_3://shift right
                 	npc[i].speedX = 0;
                     npc[i].setKeyCodeStste(0);
                     gl.att_temp[i] = 0;
                     npc[i].posX+=118;
                     npc[i].onGroundX+=118;
-                            setNpcState(0, npc[i], 0, 5);
+                            setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                   // The opening chain re-enters state 37 while boss_count[1] is 1..4. That makes
                   // five 118px steps, 590px in all, before phase 1 begins in state 62. boss_count[1]
                   // then moves on to 6, so a later shift of 118px does not start phase 1 again.
@@ -2922,23 +2922,23 @@ void nurseBossAI(Man [] npc,int i)
                   	if(boss_count[1]<=4&&boss_count[1]>0)
                   	{
                   		boss_count[1]++;
-                  		setNpcState(0, npc[i], 37, 3);
+                  		setNpcState(0, npc[i], NPC_STATE_WELTER_R_3, 3);
                   	}
                   	else if(boss_count[1]==5)
                   	{
                   		boss_count[1]++;
                   		boss_count[0]=1;
-                  		setNpcState(0, npc[i], 62, 5);
+                  		setNpcState(0, npc[i], BOSS_HOLD, 5);
                   	}
                   }
                    break;
-                case 62:
+                case BOSS_HOLD:
                 	// Phase 1 ends once killerNum reaches 10 and isTiaoDao is clear. The
                 	// boss then walks via state 22.
                 	if(gl.killerNum>=10&&boss_count[0]==1&&!gl.isTiaoDao)
                 	{
                       boss_count[0]++;
-                	  setNpcState(0, npc[i], 22, 1);
+                	  setNpcState(0, npc[i], NPC_PRE_LIVE_L, 1);
                 	}
                 	
                 	break;
@@ -2963,9 +2963,9 @@ void nurseBossAI(Man [] npc,int i)
             }
             // Entering state 9 happens once per death, because the check excludes npcs already in
             // state 9.
-            if(npc[i].bloodNum <= 0 && npc[i].npcState != 9)
+            if(npc[i].bloodNum <= 0 && npc[i].npcState != NPC_STATE_DEAD)
             {
-                setNpcState(0, npc[i], 9, 20);
+                setNpcState(0, npc[i], NPC_STATE_DEAD, 20);
                 gl.isScreenBlank = true;
                 if(!gl.isBigBoom)
                 {
@@ -2996,7 +2996,7 @@ void nurseBossAI(Man [] npc,int i)
                 if(npc[i].isReadyFireMine)
                     npc[i].isReadyFireMine = false;
             } else
-            if(npc[i].npcState == 9 && npc[i].isAnimEnd && !npc[i].isDead)
+            if(npc[i].npcState == NPC_STATE_DEAD && npc[i].isAnimEnd && !npc[i].isDead)
             {
                 // isDead is set only after the death animation ends. passResult is set only for
                 // npc[1].
@@ -3022,7 +3022,7 @@ void nurseBossAI(Man [] npc,int i)
                     npc[i].isReadyFireMine = false;
             }
             // dodge when the crosshair comes near the boss
-            if(npc[i].npcState != 32 && npc[i].posX >= 0 && npc[i].AIKind != 4 && npc[i].AIKind != 8 && npc[i].AIKind != 3 && npc[i].AIKind != 9 && npc[i].AIKind != 5 && !npc[i].isReadyFireMine && npc[i].npcState != 2 && npc[i].npcState != 1 && npc[i].npcState != 10 && npc[i].npcState != 9 && npc[i].npcState != 11
+            if(npc[i].npcState != NPC_STATE_WELTER_L_1 && npc[i].posX >= 0 && npc[i].AIKind != 4 && npc[i].AIKind != 8 && npc[i].AIKind != 3 && npc[i].AIKind != 9 && npc[i].AIKind != 5 && !npc[i].isReadyFireMine && npc[i].npcState != NPC_STATE_FIRE && npc[i].npcState != NPC_STATE_READY_FIRE && npc[i].npcState != NPC_STATE_FIRE_MINE && npc[i].npcState != NPC_STATE_DEAD && npc[i].npcState != NPC_STATE_BE_HIT
                     && !npc[i].isWelterCool && UtilityTools.isIntersectingRect(gl.gun.posX - 1 + gl.gun.aimOffX, gl.gun.posY - 1 + gl.gun.aimOffY, 2, 2,
                     npc[i].posX + npc[i].x_offx + (npc[i].beHitWidth >> 1) - 10, npc[i].posY + npc[i].y_offy + (npc[i].beHitHeight >> 1) - 10,
                     npc[i].beHitWidth + 20, npc[i].beHitHeight + 20))
@@ -3038,16 +3038,16 @@ void nurseBossAI(Man [] npc,int i)
                     if(npc[i].posX>=426){
                     	if(UtilityTools.Random(3, i) == 0)
                         {
-                            setNpcState(0, npc[i],33, 3);
+                            setNpcState(0, npc[i],NPC_STATE_WELTER_L_2, 3);
                         } else
                         {
                             temp = 3;
-                            setNpcState(0, npc[i], 34, 3);
+                            setNpcState(0, npc[i], NPC_STATE_WELTER_L_3, 3);
                         }
                     }else if(npc[i].posX>=320){
-                    	setNpcState(0, npc[i],33, 3);
+                    	setNpcState(0, npc[i],NPC_STATE_WELTER_L_2, 3);
                     }else if(npc[i].posX>=160){
-                    	setNpcState(0, npc[i],32, 3);
+                    	setNpcState(0, npc[i],NPC_STATE_WELTER_L_1, 3);
                     }
                 } else
                 {
@@ -3056,15 +3056,15 @@ void nurseBossAI(Man [] npc,int i)
                     if(npc[i].posX<=160){
                     	if(UtilityTools.Random(3, i) == 0)
                         {
-                            setNpcState(0, npc[i],36, 3);
+                            setNpcState(0, npc[i],NPC_STATE_WELTER_R_2, 3);
                         } else
                         {
-                            setNpcState(0, npc[i], 37, 3);
+                            setNpcState(0, npc[i], NPC_STATE_WELTER_R_3, 3);
                         }
                     }else if(npc[i].posX<=320){
-                    	setNpcState(0, npc[i],36, 3);
+                    	setNpcState(0, npc[i],NPC_STATE_WELTER_R_2, 3);
                     }else if(npc[i].posX<=426){
-                    	 setNpcState(0, npc[i], 35, 3);
+                    	 setNpcState(0, npc[i], NPC_STATE_WELTER_R_1, 3);
                     }
                 }
                 // Lower health gives a shorter hold value. With bloodMax 9000, 2999 gives 5, 5999
@@ -3080,7 +3080,7 @@ void nurseBossAI(Man [] npc,int i)
                 if(npc[i].isReadyFireMine)
                     npc[i].isReadyFireMine = false;
             } else
-            if((npc[i].npcState < 25 || npc[i].npcState > 29) && npc[i].Actor_Index != 9 && npc[i].Actor_Index != 10 && npc[i].falshTime == 1 && npc[i].bloodNum > 0)
+            if((npc[i].npcState < NPC_HALF || npc[i].npcState > NPC_HALF_R_BACK) && npc[i].Actor_Index != 9 && npc[i].Actor_Index != 10 && npc[i].falshTime == 1 && npc[i].bloodNum > 0)
             {
                 // The hit effect plays on the first flash frame only. In gun state 3 the effect is
                 // scattered by up to 20px across and 40px down.
@@ -3145,7 +3145,7 @@ void nurseBossAI(Man [] npc,int i)
             if(npc[i].Actor_Index == 7 && npc[i].isAnimEnd)
             {
                 gl.att_temp[i] = 0;
-                setNpcState(0, npc[i], 0, 5);
+                setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                 setNpcAnim(npc[i]);
             }
             // The cooldown ends when enemyStateCounter[1] reaches enemyStateCounter[11].
@@ -3155,15 +3155,15 @@ void nurseBossAI(Man [] npc,int i)
                 if(npc[i].enemyStateCounter[1] >= npc[i].enemyStateCounter[11])
                     npc[i].isWelterCool = false;
             }
-            if((npc[i].AIKind == 4 || npc[i].AIKind == 8) && !isBox && npc[i].npcState == 25)
+            if((npc[i].AIKind == 4 || npc[i].AIKind == 8) && !isBox && npc[i].npcState == NPC_HALF)
             {
                 npc[i].posY -= 24;
                 npc[i].onGroundY -= 24;
-                setNpcState(0, npc[i], 0, 5);
+                setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                 setNpcAnim(npc[i]);
             }
             // att_temp is kept only through the firing states 1, 2 and 10.
-            if(npc[i].npcState != 1 && npc[i].npcState != 2 && npc[i].npcState != 10)
+            if(npc[i].npcState != NPC_STATE_READY_FIRE && npc[i].npcState != NPC_STATE_FIRE && npc[i].npcState != NPC_STATE_FIRE_MINE)
                 if(gl.att_temp[i] > 0)
                     gl.att_temp[i] = 0;
         }
@@ -3186,7 +3186,7 @@ void nurseBossAI(Man [] npc,int i)
 			gl.enemy_count[i]++;
 
 		// 爆炸敌人的特殊检查点
-		if (npc[i].npcState == 1) {
+		if (npc[i].npcState == NPC_STATE_READY_FIRE) {
 			// The warning level depends on how close counter 0 is to counter 10. For example, 25 -
 			// 12 = 13 gives level 2; 1 means fewer than 10 ticks remain, and 3 means fewer than
 			// 30.
@@ -3207,41 +3207,41 @@ void nurseBossAI(Man [] npc,int i)
 		// until then the counter advances by one per call.
 		if (npc[i].enemyStateCounter[0] > npc[i].enemyStateCounter[10]) {
 			switch (npc[i].npcState) {
-			case 0:
+			case NPC_STATE_STAND:
 				if (npc[i].EnemyKind == 19) {
 					// Fires only while trap_count for this BoxOrd is 0. The -1 set when a kind-19
 					// trap revives therefore stops it from ever firing again.
 					if (UtilityTools.Random(tempAttackRate + 10,  i) == 0 && gl.trap_count[npc[i].BoxOrd] == 0)
-						setNpcState( 0,npc[i], 1, 10);
+						setNpcState( 0,npc[i], NPC_STATE_READY_FIRE, 10);
 				} else {
 					npc[i].ActionTime = 0;
-					setNpcState( 0,npc[i], 2, 20);
+					setNpcState( 0,npc[i], NPC_STATE_FIRE, 20);
 				}
 				break;
-			case 1:
+			case NPC_STATE_READY_FIRE:
 				gl.trap_count[npc[i].BoxOrd] = 1;
-				setNpcState( 0,npc[i], 2, 3);
+				setNpcState( 0,npc[i], NPC_STATE_FIRE, 3);
 				npc[i].ActionTime = 0;
 				break;
-			case 2:
-			case 10:
+			case NPC_STATE_FIRE:
+			case NPC_STATE_FIRE_MINE:
 				gl.trap_count[npc[i].BoxOrd] = 0;
 				gl.att_temp[i] = 0;
 				if (npc[i].EnemyKind == 19)
-					setNpcState( 0,npc[i], 30, 20);
+					setNpcState( 0,npc[i], NPC_HOLD, 20);
 				else
-					setNpcState( 0,npc[i], 0, 20);
+					setNpcState( 0,npc[i], NPC_STATE_STAND, 20);
 				break;
-			case 11:
-				setNpcState( 0,npc[i], 0, 20);
+			case NPC_STATE_BE_HIT:
+				setNpcState( 0,npc[i], NPC_STATE_STAND, 20);
 				break;
-			case 30:
-				setNpcState( 0,npc[i], 44, 5);
+			case NPC_HOLD:
+				setNpcState( 0,npc[i], NPC_CLOSE, 5);
 				break;
-			case 44:
-				setNpcState( 0,npc[i], 38, open_cd);
+			case NPC_CLOSE:
+				setNpcState( 0,npc[i], NPC_BEF_APP, open_cd);
 				break;
-			case 38:
+			case NPC_BEF_APP:
 				// A revive needs the shared enemy_count[16] to reach 50 for EnemyOrd 5, or 200 for
 				// EnemyOrd 6. After that it is a 1-in-10 roll each tick.
 				if ((npc[i].EnemyOrd == 5 && gl.enemy_count[16] >= 50) || (npc[i].EnemyOrd == 6 && gl.enemy_count[16] >= 200)) {
@@ -3256,21 +3256,21 @@ void nurseBossAI(Man [] npc,int i)
 						npc[i].posY = npc[i].refreshY;
 						npc[i].onGroundX = npc[i].refreshX;
 						npc[i].onGroundY = npc[i].refreshY;
-						setNpcState( 0,npc[i], 39, 3);
+						setNpcState( 0,npc[i], NPC_TRA, 3);
 					}
 				}
 				break;
-			case 39:
+			case NPC_TRA:
 				if (npc[i].EnemyKind == 19)
-					setNpcState( 0,npc[i], 0, 10);
+					setNpcState( 0,npc[i], NPC_STATE_STAND, 10);
 				else
-					setNpcState( 0,npc[i], 0, 10);
+					setNpcState( 0,npc[i], NPC_STATE_STAND, 10);
 				break;
-			case 40:
-				setNpcState( 0,npc[i], 40, 10);
+			case NPC_TRAP_OVER:
+				setNpcState( 0,npc[i], NPC_TRAP_OVER, 10);
 				break;
 
-			case 9:
+			case NPC_STATE_DEAD:
 				// A kind-20 trap comes back at full blood only while trap_count for its BoxOrd is
 				// 1, which state 1 of a kind-19 trap sets.
 				if ((gl.trap_count[npc[i].BoxOrd] == 1) && npc[i].EnemyKind == 20) {
@@ -3284,7 +3284,7 @@ void nurseBossAI(Man [] npc,int i)
 					npc[i].posY = npc[i].refreshY;
 					npc[i].onGroundX = npc[i].refreshX;
 					npc[i].onGroundY = npc[i].refreshY;
-					setNpcState( 0,npc[i], 39, 10);
+					setNpcState( 0,npc[i], NPC_TRA, 10);
 				} else if (npc[i].EnemyKind == 19) {
 					// 复活
 					npc[i].isDead = false;
@@ -3295,7 +3295,7 @@ void nurseBossAI(Man [] npc,int i)
 					// Kind 19 returns with 1 blood and is parked in state 40, which re-enters
 					// itself and is excluded from every death and hit check below.
 					gl.trap_count[npc[i].BoxOrd] = -1;
-					setNpcState( 0,npc[i], 40, 10);
+					setNpcState( 0,npc[i], NPC_TRAP_OVER, 10);
 				}
 				break;
 			}
@@ -3306,13 +3306,13 @@ void nurseBossAI(Man [] npc,int i)
 		// A big boom kills every trap on screen between -beHitWidth and 640, but one waiting in
 		// state 38 to revive. The exception is layer 1 at slot 0 in mission 6, which takes damage
 		// in the branch below instead.
-		if (npc[i].npcState != 40 && npc[i].npcState != 38 && (npc[i].bloodNum <= 0 || (gl.isBigBoom
+		if (npc[i].npcState != NPC_TRAP_OVER && npc[i].npcState != NPC_BEF_APP && (npc[i].bloodNum <= 0 || (gl.isBigBoom
 				&& !(npc[i].npcLlayerID == 1 && i == 0 && gl.missionKind == 6) && npc[i].posX >= -npc[i].beHitWidth && npc[i].posX <= 640))
-				&& npc[i].npcState != 9) {
+				&& npc[i].npcState != NPC_STATE_DEAD) {
 			if (npc[i].EnemyKind == 20)
-				setNpcState( 0,npc[i], 9, 10);
+				setNpcState( 0,npc[i], NPC_STATE_DEAD, 10);
 			else
-				setNpcState( 0,npc[i], 9, 5);
+				setNpcState( 0,npc[i], NPC_STATE_DEAD, 5);
 			if (npc[i].EnemyKind == 20)
 				gl.trap_count[npc[i].BoxOrd] = 0;
 			// enemy_count[i] counts up to a cap of 50 and restarts here on death.
@@ -3332,7 +3332,7 @@ void nurseBossAI(Man [] npc,int i)
 			if (npc[i].isReadyFireMine) {
 				npc[i].isReadyFireMine = false;
 			}
-		} else if (npc[i].npcState == 9 && npc[i].isAnimEnd) {
+		} else if (npc[i].npcState == NPC_STATE_DEAD && npc[i].isAnimEnd) {
 			// isDead is set once, after the death animation ends, and the shared trap slot is
 			// released with it.
 			if (!npc[i].isDead) {
@@ -3340,7 +3340,7 @@ void nurseBossAI(Man [] npc,int i)
 					gl.trap_count[npc[i].BoxOrd] = 0;
 				npc[i].isDead = true;
 			}
-		} else if (npc[i].npcState != 40 && gl.isBigBoom && npc[i].npcState != 38
+		} else if (npc[i].npcState != NPC_TRAP_OVER && gl.isBigBoom && npc[i].npcState != NPC_BEF_APP
 				&& npc[i].npcLlayerID == 1 && i == 0 && gl.missionKind == 6 && npc[i].posX >= -npc[i].beHitWidth && npc[i].posX <= 640) {
 			// That special trap loses blood every tick while the boom lasts, floored at 0, and
 			// dies through the bloodNum check on a later tick.
@@ -3358,11 +3358,11 @@ void nurseBossAI(Man [] npc,int i)
 
 		// falshTime == 1 starts the hit reaction, except in states 38, 40 and 25 to 29, in actor
 		// frames 9 and 10, at 0 blood, or for the mission-6 special trap.
-		if (npc[i].npcState != 38 && npc[i].npcState != 40
-				&& !(npc[i].npcState >= 25 && npc[i].npcState <= 29)
+		if (npc[i].npcState != NPC_BEF_APP && npc[i].npcState != NPC_TRAP_OVER
+				&& !(npc[i].npcState >= NPC_HALF && npc[i].npcState <= NPC_HALF_R_BACK)
 				&& npc[i].Actor_Index != 9 && npc[i].Actor_Index != 10
 				&& npc[i].falshTime == 1 && npc[i].bloodNum > 0 && !(npc[i].npcLlayerID == 1&&i == 0 && gl.missionKind == 6)) {
-			setNpcState( 0,npc[i], 11, 1);
+			setNpcState( 0,npc[i], NPC_STATE_BE_HIT, 1);
 			setNpcAnim(npc[i]);
 		}
 
@@ -3370,14 +3370,14 @@ void nurseBossAI(Man [] npc,int i)
 		if (npc[i].EnemyKind == 20 && npc[i].Actor_Index == 14 && npc[i].isAnimEnd) {
 			gl.att_temp[i] = 0;
 			npc[i].isDead = true;
-			setNpcState( 0,npc[i], 9, 1);
+			setNpcState( 0,npc[i], NPC_STATE_DEAD, 1);
 			setNpcAnim(npc[i]);
 			gl.isScreenShake = true;
 		}
 
 		// 非预警期预警标签恢复
 
-		if (npc[i].npcState != 1 && npc[i].npcState != 2 && npc[i].npcState != 10) {
+		if (npc[i].npcState != NPC_STATE_READY_FIRE && npc[i].npcState != NPC_STATE_FIRE && npc[i].npcState != NPC_STATE_FIRE_MINE) {
 			if (gl.att_temp[i] > 0)
 				gl.att_temp[i] = 0;
 		}
@@ -3400,7 +3400,7 @@ void nurseBossAI(Man [] npc,int i)
 			gl.enemy_count[i]++;
 
 		// 爆炸敌人的特殊检查点
-		if (npc[i].npcState == 1) {
+		if (npc[i].npcState == NPC_STATE_READY_FIRE) {
 			if (npc[i].enemyStateCounter[0] + 10 > npc[i].enemyStateCounter[10])
 				gl.att_temp[i] = 1;
 			else if (npc[i].enemyStateCounter[0] + 20 > npc[i].enemyStateCounter[10])
@@ -3414,40 +3414,40 @@ void nurseBossAI(Man [] npc,int i)
 		enemyKind = npc[i].EnemyKind;
 		if (npc[i].enemyStateCounter[0] > npc[i].enemyStateCounter[10]) {
 			switch (npc[i].npcState) {
-			case 44:
-				setNpcState( 0,npc[i], 38, open_cd);
+			case NPC_CLOSE:
+				setNpcState( 0,npc[i], NPC_BEF_APP, open_cd);
 				break;
-			case 0:
+			case NPC_STATE_STAND:
 				if (npc[i].EnemyKind == 21) {
 					if (UtilityTools.Random(tempAttackRate + 10,  i) == 0 && gl.trap_count[npc[i].BoxOrd] == 0)
-						setNpcState( 0,npc[i], 1, 10);
+						setNpcState( 0,npc[i], NPC_STATE_READY_FIRE, 10);
 				} else {
 					npc[i].ActionTime = 0;
-					setNpcState( 0,npc[i], 2, 32);
+					setNpcState( 0,npc[i], NPC_STATE_FIRE, 32);
 				}
 				break;
-			case 1:
+			case NPC_STATE_READY_FIRE:
 				gl.trap_count[npc[i].BoxOrd] = 1;
 
 				npc[i].ActionTime = 0;
-				setNpcState( 0,npc[i], 2, 30);
+				setNpcState( 0,npc[i], NPC_STATE_FIRE, 30);
 				break;
-			case 2:
-			case 10:
+			case NPC_STATE_FIRE:
+			case NPC_STATE_FIRE_MINE:
 				gl.trap_count[npc[i].BoxOrd] = 0;
 				gl.att_temp[i] = 0;
 				if (npc[i].EnemyKind == 21)
-					setNpcState( 0,npc[i], 30, 20);
+					setNpcState( 0,npc[i], NPC_HOLD, 20);
 				else
-					setNpcState( 0,npc[i], 0, 20);
+					setNpcState( 0,npc[i], NPC_STATE_STAND, 20);
 				break;
-			case 11:
-				setNpcState( 0,npc[i], 0, 20);
+			case NPC_STATE_BE_HIT:
+				setNpcState( 0,npc[i], NPC_STATE_STAND, 20);
 				break;
-			case 30:
-				setNpcState( 0,npc[i], 44, 5);
+			case NPC_HOLD:
+				setNpcState( 0,npc[i], NPC_CLOSE, 5);
 				break;
-			case 38:
+			case NPC_BEF_APP:
 				// Same revive rule as the boom trap, but EnemyOrd 5 needs only 30 here.
 				if ((npc[i].EnemyOrd == 5 && gl.enemy_count[16] >= 30) || (npc[i].EnemyOrd == 6 && gl.enemy_count[16] >= 200)) {
 					if (UtilityTools.Random(10, i) == 0) {
@@ -3461,21 +3461,21 @@ void nurseBossAI(Man [] npc,int i)
 						npc[i].posY = npc[i].refreshY;
 						npc[i].onGroundX = npc[i].refreshX;
 						npc[i].onGroundY = npc[i].refreshY;
-						setNpcState( 0,npc[i], 39, 3);
+						setNpcState( 0,npc[i], NPC_TRA, 3);
 					}
 				}
 				break;
-			case 39:
+			case NPC_TRA:
 				if (npc[i].EnemyKind == 21)
-					setNpcState( 0,npc[i], 0, 10);
+					setNpcState( 0,npc[i], NPC_STATE_STAND, 10);
 				else
-					setNpcState( 0,npc[i], 2, 20);
+					setNpcState( 0,npc[i], NPC_STATE_FIRE, 20);
 				break;
-			case 40:
-				setNpcState( 0,npc[i], 40, 10);
+			case NPC_TRAP_OVER:
+				setNpcState( 0,npc[i], NPC_TRAP_OVER, 10);
 				break;
 
-			case 9:
+			case NPC_STATE_DEAD:
 				if ((gl.trap_count[npc[i].BoxOrd] == 1) && npc[i].EnemyKind == 22) {
 					// 复活
 					npc[i].isDead = false;
@@ -3487,7 +3487,7 @@ void nurseBossAI(Man [] npc,int i)
 					npc[i].posY = npc[i].refreshY;
 					npc[i].onGroundX = npc[i].refreshX;
 					npc[i].onGroundY = npc[i].refreshY;
-					setNpcState( 0,npc[i], 39, -1);
+					setNpcState( 0,npc[i], NPC_TRA, -1);
 				} else if (npc[i].EnemyKind == 21) {
 					// 复活
 					npc[i].isDead = false;
@@ -3496,7 +3496,7 @@ void nurseBossAI(Man [] npc,int i)
 					npc[i].isBeHitHead = false;
 					npc[i].isBeHit = false;
 					gl.trap_count[npc[i].BoxOrd] = -1;
-					setNpcState( 0,npc[i], 40, 10);
+					setNpcState( 0,npc[i], NPC_TRAP_OVER, 10);
 				}
 				break;
 			}
@@ -3504,13 +3504,13 @@ void nurseBossAI(Man [] npc,int i)
 		} else {
 			npc[i].enemyStateCounter[0]++;
 		}
-		if (npc[i].npcState != 40 && (npc[i].bloodNum <= 0 || (gl.isBigBoom && npc[i].npcState != 38
+		if (npc[i].npcState != NPC_TRAP_OVER && (npc[i].bloodNum <= 0 || (gl.isBigBoom && npc[i].npcState != NPC_BEF_APP
 				&& !(npc[i].npcLlayerID == 1 && i == 0 && gl.missionKind == 6) && npc[i].posX >= -npc[i].beHitWidth && npc[i].posX <= 640))
-				&& npc[i].npcState != 9) {
+				&& npc[i].npcState != NPC_STATE_DEAD) {
 			if (npc[i].EnemyKind == 22)
-				setNpcState( 0,npc[i], 9, 10);
+				setNpcState( 0,npc[i], NPC_STATE_DEAD, 10);
 			else
-				setNpcState( 0,npc[i], 9, 5);
+				setNpcState( 0,npc[i], NPC_STATE_DEAD, 5);
 			// A headshot kill adds 25 to killerCount, capped at killerFeverLimit.
 			if (npc[i].isBeHitHead) {
 				gl.killerCount += 25;
@@ -3537,13 +3537,13 @@ void nurseBossAI(Man [] npc,int i)
 			if (npc[i].isReadyFireMine) {
 				npc[i].isReadyFireMine = false;
 			}
-		} else if (npc[i].npcState == 9 && npc[i].isAnimEnd) {
+		} else if (npc[i].npcState == NPC_STATE_DEAD && npc[i].isAnimEnd) {
 			if (!npc[i].isDead) {
 				if (npc[i].EnemyKind == 22)
 					gl.trap_count[npc[i].BoxOrd] = 0;
 				npc[i].isDead = true;
 			}
-		} else if (npc[i].npcState != 40 && gl.isBigBoom
+		} else if (npc[i].npcState != NPC_TRAP_OVER && gl.isBigBoom
 				&& npc[i].npcLlayerID == 1 && i == 0 && gl.missionKind == 6 && npc[i].posX >= -npc[i].beHitWidth && npc[i].posX <= 640) {
 			if (npc[i].EnemyKind == 21)
 				npc[i].bloodNum -= 100;
@@ -3555,9 +3555,9 @@ void nurseBossAI(Man [] npc,int i)
 			}
 		}
 
-		if (npc[i].npcState != 38 && npc[i].npcState != 40	&& !(npc[i].npcState >= 25 && npc[i].npcState <= 29) && npc[i].Actor_Index != 9 && npc[i].Actor_Index != 10
+		if (npc[i].npcState != NPC_BEF_APP && npc[i].npcState != NPC_TRAP_OVER	&& !(npc[i].npcState >= NPC_HALF && npc[i].npcState <= NPC_HALF_R_BACK) && npc[i].Actor_Index != 9 && npc[i].Actor_Index != 10
 				&& npc[i].falshTime == 1 && npc[i].bloodNum > 0 && !(npc[i].npcLlayerID == 1 && i == 0 && gl.missionKind == 6)) {
-			setNpcState( 0,npc[i], 11, 1);
+			setNpcState( 0,npc[i], NPC_STATE_BE_HIT, 1);
 			setNpcAnim(npc[i]);
 		}
 
@@ -3566,24 +3566,24 @@ void nurseBossAI(Man [] npc,int i)
 				gl.trap_count[npc[i].BoxOrd] = 0;
 			gl.att_temp[i] = 0;
 			npc[i].isDead = true;
-			setNpcState( 0,npc[i], 9, 1);
+			setNpcState( 0,npc[i], NPC_STATE_DEAD, 1);
 			setNpcAnim(npc[i]);
 			gl.isScreenShake = true;
 		}
 		// A kind-22 trap never stays in state 0: whenever it reaches 0 from 2, 10 or 11, it is
 		// killed that same tick.
-		if (npc[i].EnemyKind == 22 && npc[i].npcState == 0) {
+		if (npc[i].EnemyKind == 22 && npc[i].npcState == NPC_STATE_STAND) {
 			if (npc[i].EnemyKind == 22)
 				gl.trap_count[npc[i].BoxOrd] = 0;
 			gl.att_temp[i] = 0;
 			npc[i].isDead = true;
-			setNpcState( 0,npc[i], 9, 1);
+			setNpcState( 0,npc[i], NPC_STATE_DEAD, 1);
 			setNpcAnim(npc[i]);
 			gl.isScreenShake = true;
 		}
 		// 非预警期预警标签恢复
 
-		if (npc[i].npcState != 1 && npc[i].npcState != 2 && npc[i].npcState != 10) {
+		if (npc[i].npcState != NPC_STATE_READY_FIRE && npc[i].npcState != NPC_STATE_FIRE && npc[i].npcState != NPC_STATE_FIRE_MINE) {
 			if (gl.att_temp[i] > 0)
 				gl.att_temp[i] = 0;
 		}
@@ -3601,7 +3601,7 @@ void nurseBossAI(Man [] npc,int i)
 		// While in state 1, att_temp grades how near the state counter is to its limit. For
 		// example, with enemyStateCounter[10] = 15, counter[0] 13 to 15 gives 1 and 0 to 12 gives
 		// 2. Value 3 needs a gap of exactly 30.
-		if (npc[i].npcState == 1) {
+		if (npc[i].npcState == NPC_STATE_READY_FIRE) {
 			if (npc[i].enemyStateCounter[0] + 3 > npc[i].enemyStateCounter[10]) {
 				gl.att_temp[i] = 1;
 			} else if (npc[i].enemyStateCounter[0] + 21 > npc[i].enemyStateCounter[10]) {
@@ -3658,7 +3658,7 @@ void nurseBossAI(Man [] npc,int i)
 		if (npc[i].enemyStateCounter[0] > npc[i].enemyStateCounter[10]) {// ===敌人状态计时器===
 			switch (npc[i].npcState) {
 
-			case 0:
+			case NPC_STATE_STAND:
 
 				if ((npc[i].AIKind == 4 && isBox) || npc[i].AIKind == 9
 						|| npc[i].AIKind == 3) {
@@ -3666,9 +3666,9 @@ void nurseBossAI(Man [] npc,int i)
 
 					if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 						npc[i].isReadyFireMine = true;
-						setNpcState(0, npc[i], 1, 5);
+						setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 5);
 					} else {
-						setNpcState(0, npc[i], 1, 5);
+						setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 5);
 					}
 
 					break;
@@ -3679,10 +3679,10 @@ void nurseBossAI(Man [] npc,int i)
 						if (UtilityTools.Random(tempThrowMine, i + 100) == 0) {
 
 							npc[i].isReadyFireMine = true;
-							setNpcState(0, npc[i], 1, 5);
+							setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 5);
 
 						} else {
-							setNpcState(0, npc[i], 1, 5);
+							setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 5);
 						}
 					}
 
@@ -3699,22 +3699,22 @@ void nurseBossAI(Man [] npc,int i)
 					// with key 6, and 2 enters state 8.
 					switch (npc[i].isWelterCool ? UtilityTools.Random(2, i)
 							: UtilityTools.Random(5, i)) {
-					case 0:
+					case NPC_STATE_STAND:
 					case 3:
 
-						setNpcState(0, npc[i], 4, 15);
+						setNpcState(0, npc[i], NPC_STATE_MOVE_L, 15);
 						npc[i].speedX = UtilityTools.Random(4, i) + 3;
 						npc[i].setKeyCodeStste(4);
 						break;
-					case 1:
-					case 4:
-						setNpcState(0, npc[i], 5, 15);
+					case NPC_STATE_READY_FIRE:
+					case NPC_STATE_MOVE_L:
+						setNpcState(0, npc[i], NPC_STATE_MOVE_R, 15);
 						npc[i].speedX = UtilityTools.Random(4, i) + 3;
 						npc[i].setKeyCodeStste(6);
 						break;
 
-					case 2:
-						setNpcState(0, npc[i], 8, 10);
+					case NPC_STATE_FIRE:
+						setNpcState(0, npc[i], NPC_STATE_WELTER, 10);
 						setNpcStateCounter(1, npc[i], 30);
 						if (UtilityTools.Random(2, i) == 0) {
 							npc[i].setKeyCodeStste(4);
@@ -3727,19 +3727,19 @@ void nurseBossAI(Man [] npc,int i)
 					if (UtilityTools.Random(10, i + 10) < tempThrowMine) {
 						if (UtilityTools.Random(10, i + 20) < tempBossThrowMine ) {
 							npc[i].isReadyFireManyMine = true;
-							setNpcState(0, npc[i], 1, 15);
+							setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 15);
 						} else {
 							npc[i].isReadyFireMine = true;
-							setNpcState(0, npc[i], 1, 15);
+							setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 15);
 						}
 					} else {
-						setNpcState(0, npc[i], 1, 5);
+						setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 5);
 					}
 				}
 
 				break;
 
-			case 1:
+			case NPC_STATE_READY_FIRE:
 
 				if (npc[i].isReadyFireManyMine == true) {
 					// Slot i+76 holds this npc's bomb actor. Animation 2 is the three-bomb throw,
@@ -3747,36 +3747,36 @@ void nurseBossAI(Man [] npc,int i)
 					gl.temp_npc[i + 76].setAnim(2, 2);
 					gl.temp_npc[i + 76].setPos(npc[i].posX, npc[i].posY);
 					gl.temp_npc[i + 76].isActivity = true;
-					setNpcState(0, npc[i], 10, 15);
+					setNpcState(0, npc[i], NPC_STATE_FIRE_MINE, 15);
 				} else if (npc[i].isReadyFireMine == true) {
 					gl.temp_npc[i + 76].setAnim(
 							(npc[i].posX > 100 ? 0 : 1),
 							2);
 					gl.temp_npc[i + 76].setPos(npc[i].posX, npc[i].posY);
 					gl.temp_npc[i + 76].isActivity = true;
-					setNpcState(0, npc[i], 10, 15);
+					setNpcState(0, npc[i], NPC_STATE_FIRE_MINE, 15);
 					npc[i].isReadyFireMine = false;
 				} else {
-					setNpcState(0, npc[i], 2, 5);
+					setNpcState(0, npc[i], NPC_STATE_FIRE, 5);
 				}
 				break;
 			// There is no break here, so state 2 falls through and shares the handling of state
 			// 10.
-			case 2:
+			case NPC_STATE_FIRE:
 
-			case 10:
+			case NPC_STATE_FIRE_MINE:
 				gl.att_temp[i] = 0;
 				npc[i].isReadyFireManyMine = false;
 
 				if ((npc[i].AIKind == 4 || npc[i].AIKind == 8) && isBox) {
-					setNpcState(0, npc[i], 30, 30);
+					setNpcState(0, npc[i], NPC_HOLD, 30);
 				} else {
-					setNpcState(0, npc[i], 0, 5);
+					setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 				}
 				break;
 
-			case 4:
-			case 5:
+			case NPC_STATE_MOVE_L:
+			case NPC_STATE_MOVE_R:
 
 				if (UtilityTools.Random(tempAttackRate, i) == 0
 						&& npc[i].AIKind != 1 && npc[i].posX > 5
@@ -3785,24 +3785,24 @@ void nurseBossAI(Man [] npc,int i)
 					if (UtilityTools.Random(10, i + 10) < tempThrowMine) {
 						if (UtilityTools.Random(10, i + 20) < tempBossThrowMine ) {
 							npc[i].isReadyFireManyMine = true;
-							setNpcState(0, npc[i], 1, 15);
+							setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 15);
 						} else {
 							npc[i].isReadyFireMine = true;
-							setNpcState(0, npc[i], 1, 15);
+							setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 15);
 						}
 					} else {
-						setNpcState(0, npc[i], 1, 5);
+						setNpcState(0, npc[i], NPC_STATE_READY_FIRE, 5);
 					}
 				} else {
 
 					switch (UtilityTools.Random(2, i)) {
-					case 0:
-						setNpcState(0, npc[i], 4, 15);
+					case NPC_STATE_STAND:
+						setNpcState(0, npc[i], NPC_STATE_MOVE_L, 15);
 						npc[i].speedX = UtilityTools.Random(4, i) + 3;
 						npc[i].setKeyCodeStste(4);
 						break;
-					case 1:
-						setNpcState(0, npc[i], 5, 15);
+					case NPC_STATE_READY_FIRE:
+						setNpcState(0, npc[i], NPC_STATE_MOVE_R, 15);
 						npc[i].speedX = UtilityTools.Random(4, i) + 3;
 						npc[i].setKeyCodeStste(6);
 						break;
@@ -3810,10 +3810,10 @@ void nurseBossAI(Man [] npc,int i)
 				}
 				break;
 
-			case 8:
-				setNpcState(0, npc[i], 0, 5);
+			case NPC_STATE_WELTER:
+				setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 				break;
-			case 9:
+			case NPC_STATE_DEAD:
 				// 已过关时不再处理本帧的其余逻辑
 				if (gl.passResult >= 1)
 					return;
@@ -3866,11 +3866,11 @@ void nurseBossAI(Man [] npc,int i)
 							if (npc[i].AIKind == 9) {
 								gl.lift_count[1] += 3;
 								gl.Box_count[npc[i].BoxOrd] = 1;
-								setNpcState(0, npc[i], 30, -1);
+								setNpcState(0, npc[i], NPC_HOLD, -1);
 							} else if (npc[i].AIKind == 3) {
 								gl.lift_count[1] += 3;
 								gl.Box_count[npc[i].BoxOrd] = 1;
-								setNpcState(0, npc[i], 30, -1);
+								setNpcState(0, npc[i], NPC_HOLD, -1);
 
 							} else {
 								// A spawn point left of the screen enters through state 23 (walks
@@ -3878,11 +3878,11 @@ void nurseBossAI(Man [] npc,int i)
 								// (walks until under 640).
 								if (npc[i].posX < 0)
 									setNpcState(0, npc[i],
-											23, 5);
+											NPC_PRE_LIVE_R, 5);
 								else if (npc[i].posX >= 640)
 
 									setNpcState(0, npc[i],
-											22, 5);
+											NPC_PRE_LIVE_L, 5);
 								else if ((npc[i].AIKind == 4) && isBox) {
 									// Sinks the enemy 24 pixels into the box. States 25, 27, 29
 									// and the check near the end of the method all move by the
@@ -3892,68 +3892,68 @@ void nurseBossAI(Man [] npc,int i)
 									npc[i].onGroundY += 24;
 
 									setNpcState(0, npc[i],
-											25, 20);
+											NPC_HALF, 20);
 								} else {
 									setNpcState(0, npc[i],
-											0, 5);
+											NPC_STATE_STAND, 5);
 								}
 							}
 						}
 					}
 				}
 				break;
-			case 11:
-				setNpcState(0, npc[i], 0, 1);
+			case NPC_STATE_BE_HIT:
+				setNpcState(0, npc[i], NPC_STATE_STAND, 1);
 				break;
-			case 15:
+			case NPC_STATE_WEAK:
 				npc[i].isWeak = false;
 				if ((npc[i].AIKind == 3) || (npc[i].AIKind == 9)) {
 
-					setNpcState(0, npc[i], 0, 1);
+					setNpcState(0, npc[i], NPC_STATE_STAND, 1);
 					break;
 				}
 				// Walks toward key 4 from the right half of the ground and toward key 6 from the
 				// left half.
 				if (npc[i].onGroundX >= (gl._ground[0].width >> 1)) {
 
-					setNpcState(0, npc[i], 8, 15);
+					setNpcState(0, npc[i], NPC_STATE_WELTER, 15);
 					npc[i].speedX = UtilityTools.Random(4, i) + 1;
 					npc[i].setKeyCodeStste(4);
 				} else {
 
-					setNpcState(0, npc[i], 8, 15);
+					setNpcState(0, npc[i], NPC_STATE_WELTER, 15);
 					npc[i].speedX = UtilityTools.Random(4, i) + 1;
 					npc[i].setKeyCodeStste(6);
 				}
 				break;
 
-			case 22:
+			case NPC_PRE_LIVE_L:
 				if (npc[i].posX >= 640) {
 
-					setNpcState(0, npc[i], 22, 10);
+					setNpcState(0, npc[i], NPC_PRE_LIVE_L, 10);
 					npc[i].speedX = 4;
 					npc[i].setKeyCodeStste(4);
 				} else {
 
-					setNpcState(0, npc[i], 0, 5);
+					setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 				}
 				break;
-			case 23:
+			case NPC_PRE_LIVE_R:
 				if (npc[i].posX <= 70) {
 					npc[i].speedX = 4;
 					npc[i].setKeyCodeStste(6);
 
-					setNpcState(0, npc[i], 23, 10);
+					setNpcState(0, npc[i], NPC_PRE_LIVE_R, 10);
 				} else {
-					setNpcState(0, npc[i], 0, 5);
+					setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 				}
 				break;
-			case 25:
+			case NPC_HALF:
 				if (npc[i].AIKind == 3) {
 					if (gl.Box_count[npc[i].BoxOrd] == 2) {
 						npc[i].posY -= 46;
 						npc[i].onGroundY -= 46;
-						setNpcState(0, npc[i], 0, 10);
+						setNpcState(0, npc[i], NPC_STATE_STAND, 10);
 					}
 					break;
 				}
@@ -3964,52 +3964,52 @@ void nurseBossAI(Man [] npc,int i)
 						npc[i].posY -= 24;
 						npc[i].onGroundY -= 24;
 						npc[i].Half_L = true;
-						setNpcState(0, npc[i], 26,
+						setNpcState(0, npc[i], NPC_HALF_L_OUT,
 								15);
 					} else if (npc[i].posX <= 180) {
 
 						npc[i].posY -= 24;
 						npc[i].onGroundY -= 24;
 						npc[i].Half_L = false;
-						setNpcState(0, npc[i], 28,
+						setNpcState(0, npc[i], NPC_HALF_R_OUT,
 								15);
 
 					}
 				}
 				break;
-			case 26:
+			case NPC_HALF_L_OUT:
 
 				npc[i].posX -= 83;
 				npc[i].onGroundX -= 83;
 
-				setNpcState(0, npc[i], 0, 5);
+				setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 
 				break;
-			case 27:
+			case NPC_HALF_L_BACK:
 
 				npc[i].posY += 24;
 				npc[i].onGroundY += 24;
 
-				setNpcState(0, npc[i], 25, 15);
+				setNpcState(0, npc[i], NPC_HALF, 15);
 				break;
-			case 28:
+			case NPC_HALF_R_OUT:
 
 				npc[i].posX += 83;
 				npc[i].onGroundX += 83;
 
-				setNpcState(0, npc[i], 0, 5);
+				setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 
 				break;
-			case 29:
+			case NPC_HALF_R_BACK:
 
 				npc[i].posY += 24;
 				npc[i].onGroundY += 24;
 
-				setNpcState(0, npc[i], 25, 15);
+				setNpcState(0, npc[i], NPC_HALF, 15);
 				break;
 
 				// 炸弹相关的动画状态
-			case 30:
+			case NPC_HOLD:
 				// For AIKind 4 on a box this reverses the earlier 83-pixel hop of state 26 or 28:
 				// 26 moved -83, so Half_L adds 83 back before 27 lowers by 24 and returns to 25.
 				// The net displacement over the cycle is zero.
@@ -4020,7 +4020,7 @@ void nurseBossAI(Man [] npc,int i)
 						// to 5, so standing resumes on the sixth eligible tick.
 						if (npc[i].Box_count_num >= 5) {
 							npc[i].Box_count_num = 0;
-							setNpcState(0, npc[i], 0, 5);
+							setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 
 						} else
 							npc[i].Box_count_num++;
@@ -4032,7 +4032,7 @@ void nurseBossAI(Man [] npc,int i)
 
 						if (npc[i].Box_count_num >= 5) {
 							npc[i].Box_count_num = 0;
-							setNpcState(0, npc[i], 0, 5);
+							setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 
 						} else
 							npc[i].Box_count_num++;
@@ -4044,17 +4044,17 @@ void nurseBossAI(Man [] npc,int i)
 					npc[i].posX += 83;
 					npc[i].onGroundX += 83;
 
-					setNpcState(0, npc[i], 27, 15);
+					setNpcState(0, npc[i], NPC_HALF_L_BACK, 15);
 				} else if ((npc[i].AIKind == 4)
 						&& isBox && !npc[i].Half_L) {
 
 					npc[i].posX -= 83;
 					npc[i].onGroundX -= 83;
 
-					setNpcState(0, npc[i], 29, 15);
+					setNpcState(0, npc[i], NPC_HALF_R_BACK, 15);
 				} else {
 
-					setNpcState(0, npc[i], 0, 5);
+					setNpcState(0, npc[i], NPC_STATE_STAND, 5);
 				}
 				break;
 
@@ -4097,9 +4097,9 @@ void nurseBossAI(Man [] npc,int i)
 		}
 		// The state-9 guard makes the kill bookkeeping (counts, money, drop) run once per death.
 		// bloodNum is forced to 0 so the boom damage cannot drive it negative.
-		if (npc[i].bloodNum <= 0 && npc[i].npcState != 9) {
+		if (npc[i].bloodNum <= 0 && npc[i].npcState != NPC_STATE_DEAD) {
 
-			setNpcState(0, npc[i], 9, 20);
+			setNpcState(0, npc[i], NPC_STATE_DEAD, 20);
 
 			gl.isScreenBlank = true;
 			gl.tools.playMusic(6, gl.volume, 1);
@@ -4145,7 +4145,7 @@ void nurseBossAI(Man [] npc,int i)
 				npc[i].isReadyFireMine = false;
 			}
 
-		} else if (npc[i].npcState == 9 && npc[i].isAnimEnd == true
+		} else if (npc[i].npcState == NPC_STATE_DEAD && npc[i].isAnimEnd == true
 				&& (npc[i].isDead == false)) {
 			npc[i].isDead = true;
 			// With more than one boss counted, finishing the death animation clears the stage.
@@ -4161,7 +4161,7 @@ void nurseBossAI(Man [] npc,int i)
 
 		// 全屏大爆炸伤害
 		else if (gl.isBigBoom
-				&& ((!(npc[i].AIKind == 3 || npc[i].AIKind == 9) || (npc[i].npcState != 30)))
+				&& ((!(npc[i].AIKind == 3 || npc[i].AIKind == 9) || (npc[i].npcState != NPC_HOLD)))
 				&& npc[i].npcLlayerID == 1 && i == 0 && gl.missionKind == 6
 				&& npc[i].posX >= -npc[i].beHitWidth && npc[i].posX <= 640) {
 			npc[i].bloodNum -= (npc[i].isWeak ? 2 : 1) * 400;
@@ -4172,21 +4172,21 @@ void nurseBossAI(Man [] npc,int i)
 			}
 		}
 		// 濒死
-		else if (npc[i].npcState != 9
+		else if (npc[i].npcState != NPC_STATE_DEAD
 				&& npc[i].isWeak
 				&& ((npc[i].Actor_Index != 32 && npc[i].isHat)
 						|| (npc[i].Actor_Index != 33 && !npc[i].isHat))) {
-			setNpcState(0, npc[i], 15, npc[i].weak_count[1]);
+			setNpcState(0, npc[i], NPC_STATE_WEAK, npc[i].weak_count[1]);
 			setNpcAnim(npc[i]);
 		}
 
 		// 玩家射击
 		if (!(npc[i].AIKind == 3 || npc[i].AIKind == 9)
-				&& (npc[i].npcState != 22) && (npc[i].npcState != 23)
+				&& (npc[i].npcState != NPC_PRE_LIVE_L) && (npc[i].npcState != NPC_PRE_LIVE_R)
 				&& !npc[i].isReadyFireMine
-				&& (npc[i].npcState != 2) && (npc[i].npcState != 10)
-				&& (npc[i].npcState != 15) && (npc[i].npcState != 9)
-				&& npc[i].npcState != 11 && !npc[i].isWelterCool
+				&& (npc[i].npcState != NPC_STATE_FIRE) && (npc[i].npcState != NPC_STATE_FIRE_MINE)
+				&& (npc[i].npcState != NPC_STATE_WEAK) && (npc[i].npcState != NPC_STATE_DEAD)
+				&& npc[i].npcState != NPC_STATE_BE_HIT && !npc[i].isWelterCool
 				&& UtilityTools.isIntersectingRect(gl.gun.posX - 1 + gl.gun.aimOffX, gl.gun.posY
 					- 1 + gl.gun.aimOffY, 2, 2, npc[i].posX + npc[i].x_offx
 					+ (npc[i].beHitWidth >> 1) - 10, npc[i].posY
@@ -4194,7 +4194,7 @@ void nurseBossAI(Man [] npc,int i)
 					npc[i].beHitWidth+20, npc[i].beHitHeight+20)
 				&& !npc[i].isReadyFireMine && !npc[i].isReadyFireManyMine) {
 
-			setNpcState(0, npc[i], 8, 3);
+			setNpcState(0, npc[i], NPC_STATE_WELTER, 3);
 
 			// The lower the blood, the shorter the dodge counter: 5 at 1500 or less, up to 30
 			// above 5000.
@@ -4219,7 +4219,7 @@ void nurseBossAI(Man [] npc,int i)
 			setNpcAnim(npc[i]);
 
 		}
-		else if ((npc[i].npcState < 25 || npc[i].npcState > 29)
+		else if ((npc[i].npcState < NPC_HALF || npc[i].npcState > NPC_HALF_R_BACK)
 				&& npc[i].Actor_Index != 9 && npc[i].Actor_Index != 10
 				&& npc[i].falshTime == 1 && (npc[i].bloodNum > 0)) {
 
@@ -4228,9 +4228,9 @@ void nurseBossAI(Man [] npc,int i)
 					&& !npc[i].isReadyFireMine && !npc[i].isReadyFireManyMine
 					&& npc[i].EnemyKind != 1 && npc[i].HatState != 0) {
 				if (npc[i].isHat && npc[i].HatState == 1) {
-					setNpcState(0, npc[i], 11, 6);
+					setNpcState(0, npc[i], NPC_STATE_BE_HIT, 6);
 				} else {
-					setNpcState(0, npc[i], 11, 2);
+					setNpcState(0, npc[i], NPC_STATE_BE_HIT, 2);
 				}
 				setNpcAnim(npc[i]);
 			}
@@ -4266,7 +4266,7 @@ void nurseBossAI(Man [] npc,int i)
 		if ((npc[i].Actor_Index == 7 || npc[i].Actor_Index == 34
 				|| npc[i].Actor_Index == 23 || npc[i].Actor_Index == 35)
 				&& npc[i].isAnimEnd == true) {
-			setNpcState(0, npc[i], 0, 5); // 站立动作
+			setNpcState(0, npc[i], NPC_STATE_STAND, 5); // 站立动作
 			if (npc[i].posX >= 0) {
 				if (npc[i].posX < 640 - npc[i].beHitWidth) {
 				}
@@ -4276,17 +4276,17 @@ void nurseBossAI(Man [] npc,int i)
 
 		// 到达活动范围边界时折返
 		if (npc[i].npcLlayerID == 3 && npc[i].onGroundX <= npc[i].MinX
-				&& npc[i].npcState != 9) {
+				&& npc[i].npcState != NPC_STATE_DEAD) {
 
-			setNpcState(0, npc[i], 5, 10);
+			setNpcState(0, npc[i], NPC_STATE_MOVE_R, 10);
 			npc[i].speedX = UtilityTools.Random(4, i) + 1;
 			npc[i].setKeyCodeStste(6);
 			setNpcAnim(npc[i]);
 
 		} else if (npc[i].npcLlayerID == 3 && npc[i].onGroundX >= npc[i].MaxX
-				&& npc[i].npcState != 9) {
+				&& npc[i].npcState != NPC_STATE_DEAD) {
 
-			setNpcState(0, npc[i], 4, 10);
+			setNpcState(0, npc[i], NPC_STATE_MOVE_L, 10);
 			npc[i].speedX = UtilityTools.Random(4, i) + 1;
 			npc[i].setKeyCodeStste(4);
 			setNpcAnim(npc[i]);
@@ -4303,18 +4303,18 @@ void nurseBossAI(Man [] npc,int i)
 		}
 
 		// If the box disappears while the enemy is sunk in it, this lifts it back the 24 pixels.
-		if (((npc[i].AIKind == 4) || (npc[i].AIKind == 8)) && (!isBox) && (npc[i].npcState == 25)) {
+		if (((npc[i].AIKind == 4) || (npc[i].AIKind == 8)) && (!isBox) && (npc[i].npcState == NPC_HALF)) {
 			npc[i].posY -= 24;
 			npc[i].onGroundY -= 24;
-			setNpcState(0, npc[i], 0, 30);
+			setNpcState(0, npc[i], NPC_STATE_STAND, 30);
 
 			setNpcAnim(npc[i]);
 
 		}
 
 		// att_temp is meaningful only in states 1, 2 and 10.
-		if ((npc[i].npcState != 1) && (npc[i].npcState != 2)
-				&& (npc[i].npcState != 10) && gl.att_temp[i] > 0) {
+		if ((npc[i].npcState != NPC_STATE_READY_FIRE) && (npc[i].npcState != NPC_STATE_FIRE)
+				&& (npc[i].npcState != NPC_STATE_FIRE_MINE) && gl.att_temp[i] > 0) {
 			gl.att_temp[i] = 0;
 		}
 
@@ -4390,22 +4390,22 @@ void nurseBossAI(Man [] npc,int i)
       // therefore holds for 11 increments.
       if (npc[i].enemyStateCounter[0] > npc[i].enemyStateCounter[10]) {
           switch (npc[i].npcState) {
-              case 0:
+              case NPC_STATE_STAND:
                   if (gl.Box_count[npc[i].BoxOrd] == 1) {//收到打开消息
                       // The open request waits 10 extra state ticks before it is acknowledged.
                       if (npc[i].Box_count_num >= 10) {//反应延时
                           gl.Box_count[npc[i].BoxOrd] = 2;
                           npc[i].Box_count_num = 0;
-                          setNpcState(0, npc[i], 42, 9);
+                          setNpcState(0, npc[i], NPC_OPEN, 9);
                       } else {
                           npc[i].Box_count_num++;
                       }
                   }
                   break;
-              case 42://再次循环前停顿一般车门和电梯
-                  setNpcState(0, npc[i], 43, 10);
+              case NPC_OPEN://再次循环前停顿一般车门和电梯
+                  setNpcState(0, npc[i], NPC_OPEN_STAND, 10);
                   break;
-              case 43:
+              case NPC_OPEN_STAND:
                   if (gl.Box_count[npc[i].BoxOrd] == 3) {//收到打开消息
                       if (npc[i].Box_count_num >= 5) {//反应延时
                           gl.lift_count[0] = (byte) (UtilityTools.Random(3, i) + 1);
@@ -4424,14 +4424,14 @@ void nurseBossAI(Man [] npc,int i)
                           }
                           gl.Box_count[npc[i].BoxOrd] = 0;
                           npc[i].Box_count_num = 0;
-                          setNpcState(0, npc[i], 44, 10);
+                          setNpcState(0, npc[i], NPC_CLOSE, 10);
                       } else {
                           npc[i].Box_count_num++;
                       }
                   }
                   break;
-              case 44://再次循环前停顿一般车门和电梯
-                  setNpcState(0, npc[i], 0, 5);
+              case NPC_CLOSE://再次循环前停顿一般车门和电梯
+                  setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                   break;
           }
           setNpcAnim(npc[i]);
@@ -4451,10 +4451,10 @@ void nurseBossAI(Man [] npc,int i)
   void nearNpcAI(Man[] npc, int i) {
       // The blood check runs only in state 0, so a hit in another state defers death until the NPC
       // returns to 0.
-      if (npc[i].bloodNum <= 0 && npc[i].npcState == 0)//没有血时
+      if (npc[i].bloodNum <= 0 && npc[i].npcState == NPC_STATE_STAND)//没有血时
       {
           if (npc[i].EnemyKind == 17 || npc[i].EnemyKind == 7 || npc[i].EnemyKind == 15 || npc[i].EnemyKind == 12 || npc[i].EnemyKind == 10 || npc[i].EnemyKind == 11 || npc[i].EnemyKind == 29) {//直接打晕的
-              setNpcState(0, npc[i], 24, 15);
+              setNpcState(0, npc[i], NPC_BOX_BEHIT, 15);
               // Restoring 1 blood stops this branch from firing again while the stun plays.
               npc[i].bloodNum = 1;
               setNpcAnimBox(npc[i]);
@@ -4463,7 +4463,7 @@ void nurseBossAI(Man [] npc,int i)
               {
                   dropProp(gl.drop_prop, npc[i], 1, i);
               }
-              setNpcState(0, npc[i], 13, 15);
+              setNpcState(0, npc[i], NPC_STATE_BIG_BOOM, 15);
               // BoxOrd -1 means the NPC has no box to signal.
               if (npc[i].BoxOrd != -1) {
                   gl.Box_count[npc[i].BoxOrd] = 1;
@@ -4478,17 +4478,17 @@ void nurseBossAI(Man [] npc,int i)
       }
 
       // The isDead guard makes this transition happen once.
-      if ((npc[i].npcLlayerID == 0 && npc[i].Actor_Index == 1 || npc[i].npcLlayerID == 2 && npc[i].Actor_Index == 4) && npc[i].isAnimEnd && !npc[i].isDead && npc[i].npcState == 13)//倒下时
+      if ((npc[i].npcLlayerID == 0 && npc[i].Actor_Index == 1 || npc[i].npcLlayerID == 2 && npc[i].Actor_Index == 4) && npc[i].isAnimEnd && !npc[i].isDead && npc[i].npcState == NPC_STATE_BIG_BOOM)//倒下时
       {
           npc[i].isDead = true;
           if (npc[i].BoxOrd != -1) {
               gl.Box_count[npc[i].BoxOrd] = 1;
           }
-          setNpcState(0, npc[i], 14, 15);
+          setNpcState(0, npc[i], NPC_STATE_OVER, 15);
           setNpcAnimBox(npc[i]);
       }
-      if (npc[i].isAnimEnd && npc[i].npcState == 24) {
-          setNpcState(0, npc[i], 14, 15);
+      if (npc[i].isAnimEnd && npc[i].npcState == NPC_BOX_BEHIT) {
+          setNpcState(0, npc[i], NPC_STATE_OVER, 15);
           setNpcAnimBox(npc[i]);
       }
     if (npc[i].falshTime == 0) {
@@ -4516,7 +4516,7 @@ void nurseBossAI(Man [] npc,int i)
   void setNpcAnimBox(Man npc) {
     // Only states 0 and 13 change the animation. Other states keep the current one.
     switch (npc.npcState) {
-      case 0:
+      case NPC_STATE_STAND:
         if (npc.EnemyKind == 11)//直接打晕的.跑步的
         {
           npc.setAnim(1, 0);
@@ -4530,7 +4530,7 @@ void nurseBossAI(Man [] npc,int i)
         npc.speedX = 0;
         npc.speedY = 0;
         break;
-      case 13:
+      case NPC_STATE_BIG_BOOM:
         npc.setAnim(1, 2);
         npc.setKeyCodeStste(0);
         npc.speedX = 0;
@@ -4573,9 +4573,9 @@ void nurseBossAI(Man [] npc,int i)
 
 		// States not listed here leave the animation, keys and speed unchanged.
 		switch (npc.npcState) {
-		case 0:
-		case 1:
-		case 30:
+		case NPC_STATE_STAND:
+		case NPC_STATE_READY_FIRE:
+		case NPC_HOLD:
 			if (npc.EnemyKind == 19) {
 				npc.setAnim(0, 0);
 			} else if (npc.EnemyKind == 20) {
@@ -4588,7 +4588,7 @@ void nurseBossAI(Man [] npc,int i)
 				npc.setAnim(3, 2);
 			} else {
 				if (((npc.AIKind == 3) || (npc.AIKind == 9))
-						&& (npc.npcState == 30)) {
+						&& (npc.npcState == NPC_HOLD)) {
 					if (npc.EnemyKind == 5) {
 						npc.setAnim(36, 0);
 					} else {
@@ -4596,9 +4596,9 @@ void nurseBossAI(Man [] npc,int i)
 					}
 
 				} else {
-					if ((npc.npcState == 1) && ((npc.EnemyKind == 3) || (npc.EnemyKind==30))) {
+					if ((npc.npcState == NPC_STATE_READY_FIRE) && ((npc.EnemyKind == 3) || (npc.EnemyKind==30))) {
 						npc.setAnim(temp1 + 14, 2);
-					} else if ((npc.npcState == 1) && (npc.EnemyKind == 27)) {
+					} else if ((npc.npcState == NPC_STATE_READY_FIRE) && (npc.EnemyKind == 27)) {
 						npc.setAnim(5, 2);
 					} else if ((npc.EnemyKind == 27)) {
 						npc.setAnim(9, 2);
@@ -4616,7 +4616,7 @@ void nurseBossAI(Man [] npc,int i)
 			npc.speedY = 0;
 
 			break;
-		case 2:
+		case NPC_STATE_FIRE:
 			if (npc.EnemyKind == 19) {
 				npc.setAnim(12, 0);
 			} else if (npc.EnemyKind == 20) {
@@ -4680,8 +4680,8 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 4:
-		case 22:
+		case NPC_STATE_MOVE_L:
+		case NPC_PRE_LIVE_L:
 			if (npc.EnemyKind == 27) {
 				npc.setAnim(0, 2);
 			} else {
@@ -4689,23 +4689,23 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 5:
-		case 23:
+		case NPC_STATE_MOVE_R:
+		case NPC_PRE_LIVE_R:
 			if (npc.EnemyKind == 27) {
 				npc.setAnim(2, 2);
 			} else {
 				npc.setAnim(temp1 + 3 + temp2, 0);
 			}
 			break;
-		case 6:
+		case NPC_STATE_MOVE_UP:
 			npc.setAnim(temp1 + 10, 0);
 			break;
-		case 7:
+		case NPC_STATE_MOVE_DOWN:
 			npc.setAnim(temp1 + 10, 0);
 			break;
-		case 8:
-		case 90:
-		case 91:
+		case NPC_STATE_WELTER:
+		case NPC_PRE_LIVE_L1:
+		case NPC_PRE_LIVE_R1:
 			npc.isWelterCool = true;
 			if ((npc.EnemyKind == 3) || (npc.EnemyKind == 30)) {
 				npc.setAnim(temp1 + 8, 0);
@@ -4720,7 +4720,7 @@ void nurseBossAI(Man [] npc,int i)
 				}
 			}
 			break;
-		case 9:
+		case NPC_STATE_DEAD:
 			if (npc.EnemyKind == 19) {
 				npc.setAnim(8, 2);
 			} else if (npc.EnemyKind == 20) {
@@ -4758,7 +4758,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 10:
+		case NPC_STATE_FIRE_MINE:
 			npc.setKeyCodeStste(0);
 			npc.speedX = 0;
 			npc.speedY = 0;
@@ -4791,7 +4791,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 11:
+		case NPC_STATE_BE_HIT:
 			// Integer division: with bloodMax 15 the threshold is 7, so the hat state drops once
 			// bloodNum is 6 or less. This runs before the kind checks, so it applies to every
 			// kind.
@@ -4834,7 +4834,7 @@ void nurseBossAI(Man [] npc,int i)
 			npc.speedY = 0;
 			break;
 
-		case 13:
+		case NPC_STATE_BIG_BOOM:
 			// Only layer IDs 0 and 2 change the animation.
 			if (npc.npcLlayerID == 0) {
 				npc.setAnim(temp1 + 1, 2);
@@ -4842,14 +4842,14 @@ void nurseBossAI(Man [] npc,int i)
 				npc.setAnim(temp1 + 4, 2);
 			}
 			break;
-		case 14:
+		case NPC_STATE_OVER:
 			if (npc.npcLlayerID == 0) {
 				npc.setAnim(temp1 + 2, 2);
 			} else if (npc.npcLlayerID == 2) {
 				npc.setAnim(temp1 + 5, 2);
 			}
 			break;
-		case 15:
+		case NPC_STATE_WEAK:
 			if (npc.isHat) {
 				npc.setAnim(32, 0);
 			} else {
@@ -4859,71 +4859,71 @@ void nurseBossAI(Man [] npc,int i)
 			npc.speedX = 0;
 			npc.speedY = 0;
 			break;
-		case 25:
+		case NPC_HALF:
 			npc.setAnim(temp1 + 10, 0);
 			npc.setKeyCodeStste(0);
 			npc.speedX = 0;
 			npc.speedY = 0;
 			break;
 
-		case 26:
+		case NPC_HALF_L_OUT:
 			npc.setAnim(temp1 + 12, 2);
 			npc.setKeyCodeStste(0);
 			npc.speedX = 0;
 			npc.speedY = 0;
 			break;
-		case 27:
+		case NPC_HALF_L_BACK:
 			npc.setAnim(temp1 + 13, 2);
 			npc.setKeyCodeStste(0);
 			npc.speedX = 0;
 			npc.speedY = 0;
 			break;
-		case 28:
+		case NPC_HALF_R_OUT:
 			npc.setAnim(temp1 + 14, 2);
 			npc.setKeyCodeStste(0);
 			npc.speedX = 0;
 			npc.speedY = 0;
 			break;
-		case 29:
+		case NPC_HALF_R_BACK:
 			npc.setAnim(temp1 + 15, 2);
 			npc.setKeyCodeStste(0);
 			npc.speedX = 0;
 			npc.speedY = 0;
 			break;
-		case 31:
+		case NPC_PRE_FIRE:
 			npc.setAnim(temp1 + 15, 2);
 			npc.setKeyCodeStste(0);
 			npc.speedX = 0;
 			npc.speedY = 0;
 			break;
-		case 32:
+		case NPC_STATE_WELTER_L_1:
 			npc.isWelterCool = true;
 			npc.setAnim(9, 2);
 			break;
-		case 33:
+		case NPC_STATE_WELTER_L_2:
 			npc.isWelterCool = true;
 			npc.setAnim(16, 2);
 			break;
-		case 34:
+		case NPC_STATE_WELTER_L_3:
 			npc.isWelterCool = true;
 			npc.setAnim(18, 2);
 			break;
-		case 35:
+		case NPC_STATE_WELTER_R_1:
 			npc.isWelterCool = true;
 			npc.setAnim(8, 2);
 			break;
-		case 36:
+		case NPC_STATE_WELTER_R_2:
 			npc.isWelterCool = true;
 			npc.setAnim(15, 2);
 			break;
-		case 37:
+		case NPC_STATE_WELTER_R_3:
 			npc.isWelterCool = true;
 			npc.setAnim(17, 2);
 			break;
-		case 38:
+		case NPC_BEF_APP:
 			npc.setAnim(16, 2);
 			break;
-		case 39:
+		case NPC_TRA:
 
 			// Kinds other than 19 to 22 keep their current animation in this state.
 			if (npc.EnemyKind == 19) {
@@ -4939,10 +4939,10 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 40:
+		case NPC_TRAP_OVER:
 			npc.setAnim(10, 2);
 			break;
-		case 42:
+		case NPC_OPEN:
 			if (npc.AIKind == 9) {
 				npc.setAnim(1, 2);
 			} else if (npc.EnemyKind == 15) {
@@ -4952,13 +4952,13 @@ void nurseBossAI(Man [] npc,int i)
 				// to it. Any other value leaves the animation as it was. lift_count[3] is
 				// overwritten on every call.
 				switch (gl.lift_count[2]) {
-				case 0:
+				case NPC_STATE_STAND:
 					npc.setAnim(gl.lift_count[3] + 5, 2);
 					break;
-				case 1:
+				case NPC_STATE_READY_FIRE:
 					npc.setAnim(gl.lift_count[3] + 8, 2);
 					break;
-				case 2:
+				case NPC_STATE_FIRE:
 					npc.setAnim(gl.lift_count[3] + 11, 2);
 					break;
 				}
@@ -4966,7 +4966,7 @@ void nurseBossAI(Man [] npc,int i)
 				npc.setAnim(1, 2);
 			}
 			break;
-		case 43:
+		case NPC_OPEN_STAND:
 			if (npc.AIKind == 9) {
 				npc.setAnim(2, 2);
 			} else if (npc.EnemyKind == 15) {
@@ -4975,7 +4975,7 @@ void nurseBossAI(Man [] npc,int i)
 				npc.setAnim(0, 2);
 			}
 			break;
-		case 44:
+		case NPC_CLOSE:
 			if (npc.AIKind == 9) {
 				npc.setAnim(4, 2);
 			} else if (npc.EnemyKind == 15) {
@@ -4995,10 +4995,10 @@ void nurseBossAI(Man [] npc,int i)
 				npc.setAnim(2, 2);
 			}
 			break;
-		case 45:
+		case NPC_FLASH:
 			npc.setAnim(temp1 + 11, 0);
 			break;
-		case 50:
+		case BOSS_START:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(3, 0);
 			} else {
@@ -5006,7 +5006,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 51:
+		case BOSS_STAY_MID:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(0, 0);
 			} else {
@@ -5014,7 +5014,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 52:
+		case BOSS_FIRE:
 			if (npc.EnemyKind == 28) {
 				if (gl.volume > 0) {
 					gl.gla.startSoundT(UtilityTools.sound0, 10, 1, 4);
@@ -5042,22 +5042,14 @@ void nurseBossAI(Man [] npc,int i)
 				npc.setAnim(2, 0);
 			}
 			break;
-		case 54:
+		case BOSS_MOVE_UP_OUT:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(2, 0);
 			} else {
 				npc.setAnim(0, 0);
 			}
 			break;
-		case 55:
-			if (npc.EnemyKind == 28) {
-				npc.setAnim(2, 0);
-			} else {
-				npc.setAnim(0, 0);
-			}
-
-			break;
-		case 56:
+		case BOSS_MOVE_DOWN_OUT:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(2, 0);
 			} else {
@@ -5065,16 +5057,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-
-		case 57:
-			if (npc.EnemyKind == 28) {
-				npc.setAnim(2, 0);
-			} else {
-				npc.setAnim(0, 0);
-			}
-
-			break;
-		case 58:
+		case BOSS_MOVE_L_OUT:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(2, 0);
 			} else {
@@ -5083,7 +5066,15 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 59:
+		case BOSS_MOVE_R_OUT:
+			if (npc.EnemyKind == 28) {
+				npc.setAnim(2, 0);
+			} else {
+				npc.setAnim(0, 0);
+			}
+
+			break;
+		case BOSS_MOVE_UP:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(2, 0);
 			} else {
@@ -5092,7 +5083,16 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 60:
+		case BOSS_MOVE_DOWN:
+			if (npc.EnemyKind == 28) {
+				npc.setAnim(2, 0);
+			} else {
+				npc.setAnim(0, 0);
+			}
+
+			break;
+
+		case BOSS_MOVE_L:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(13, 0);
 			} else {
@@ -5101,7 +5101,7 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 61:
+		case BOSS_MOVE_R:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(3, 0);
 			} else {
@@ -5109,14 +5109,14 @@ void nurseBossAI(Man [] npc,int i)
 			}
 			break;
 
-		case 62:
+		case BOSS_HOLD:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(0, 0);
 			} else {
 				npc.setAnim(0, 0);
 			}
 			break;
-		case 63:
+		case BOSS_ATTACK:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(2, 0);
 			} else {
@@ -5125,7 +5125,7 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 64:
+		case NPC_ZERO:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(39, 0);
 			} else if (npc.EnemyKind != 30) {
@@ -5133,7 +5133,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 			break;
 
-		case 65:
+		case NPC_START:
 			switch (npc.AIKind) {
 			case 1:
 				npc.setAnim(5, 0);
@@ -5167,7 +5167,7 @@ void nurseBossAI(Man [] npc,int i)
 				npc.setAnim(33, 2);
 			}
 			break;
-		case 66:
+		case NPC_BOSS_HOLD:
 			switch (npc.AIKind) {
 			case 5:
 				npc.setAnim(28, 0);
@@ -5198,7 +5198,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 67:
+		case NPC_ATTACK:
 			// Only EnemyOrd 5 gets an animation in this state.
 			switch (npc.EnemyOrd) {
 			case 5:
@@ -5208,7 +5208,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 68:
+		case NPC_DEAD:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(34, 0);
 			} else {
@@ -5216,7 +5216,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 69:
+		case BOSS_L_TURN:
 
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(4, 2);
@@ -5226,7 +5226,7 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 70:
+		case BOSS_L_TURN_BACK:
 
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(5, 0);
@@ -5236,7 +5236,7 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 71:
+		case BOSS_R_TURN:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(15, 0);
 			} else {
@@ -5244,21 +5244,21 @@ void nurseBossAI(Man [] npc,int i)
 			}
 			break;
 
-		case 72:
+		case BOSS_R_TURN_BACK:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(16, 0);
 			} else {
 				npc.setAnim(0, 0);
 			}
 			break;
-		case 73:
+		case BOSS_BE_HIT:
 			npc.setAnim(3, 0);
 			break;
-		case 74:
+		case BOSS_READY_GUN:
 			npc.setAnim(7, 2);
 			break;
 
-		case 75:
+		case BOSS_ATTACK_GUN:
 			if (gl.volume > 0) {
 				startSoundT(UtilityTools.sound0, 12, 1, 3);
 			}
@@ -5283,7 +5283,7 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 76:
+		case NPC_START_2:
 			switch (npc.AIKind) {
 			case 5:
 				npc.setAnim(30, 2);
@@ -5301,7 +5301,7 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 77:
+		case NPC_BOSS_HOLD_2:
 			switch (npc.AIKind) {
 			case 5:
 				npc.setAnim(21, 0);
@@ -5317,7 +5317,7 @@ void nurseBossAI(Man [] npc,int i)
 				break;
 			}
 			break;
-		case 78:
+		case BOSS_DEAD:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(10, 0);
 			} else {
@@ -5325,7 +5325,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 			break;
 
-		case 80:
+		case BOSS_STAY_MID_R:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(11, 0);
 			} else {
@@ -5334,7 +5334,7 @@ void nurseBossAI(Man [] npc,int i)
 
 			break;
 
-		case 81:
+		case BOSS_HOLD_R:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(0, 0);
 			} else {
@@ -5342,7 +5342,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 			break;
 
-		case 82:
+		case BOSS_ATTACK_GUN_R:
 			if (gl.volume > 0) {
 				startSoundT(UtilityTools.sound0, 12, 1, 3);
 			}
@@ -5362,7 +5362,7 @@ void nurseBossAI(Man [] npc,int i)
 				gl.temp_npc[73].setAnim(1, 0);
 			}
 			break;
-		case 83:
+		case BOSS_FIRE_R:
 
 			if (npc.EnemyKind == 28) {
 				if (gl.volume > 0) {
@@ -5383,7 +5383,7 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 84:
+		case BOSS_DEAD_R:
 			if (npc.EnemyKind == 28) {
 				npc.setAnim(23, 0);
 			} else {
@@ -5391,11 +5391,11 @@ void nurseBossAI(Man [] npc,int i)
 			}
 
 			break;
-		case 85:
+		case BOSS_HOLD_L_1:
 			npc.setAnim(9, 0);
 			break;
 			
-		case 86:
+		case BOSS_HOLD_R_1:
 			npc.setAnim(20, 0);
 			break;	
 			
@@ -5408,7 +5408,7 @@ void nurseBossAI(Man [] npc,int i)
 	void setBossNpcAnim(Man npc) {
 		// Only state 50 resets the animation; other states leave it unchanged.
 		switch (npc.npcState) {
-		case 50:
+		case BOSS_START:
 			npc.setAnim(0, 0);
 			break;
 
@@ -5569,7 +5569,7 @@ void nurseBossAI(Man [] npc,int i)
 					case 1:
 						// In npcState 25 to 29 inclusive, the npc takes no damage and isBeHit is
 						// not set.
-						if(!((gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].npcState >= 25) && (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].npcState <= 29) ) ){	//状态在25~29之间时不受伤害
+						if(!((gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].npcState >= NPC_HALF) && (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].npcState <= NPC_HALF_R_BACK) ) ){	//状态在25~29之间时不受伤害
 							if(gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].isShield){		//有护盾，扣护盾
 								// With double_demage a shielded npc loses the reduced damage
 								// twice, for example 18 + 18 = 36.
@@ -5593,7 +5593,7 @@ void nurseBossAI(Man [] npc,int i)
 									// 23/28 with AIKind 4 or 5 pass a quarter of the raw damage to
 									// it. They keep a tenth themselves. Integer division applies:
 									// damage 40 gives 10 and 4, damage 9 gives 2 and 0.
-									if( ( (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 4) || (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 5) ) && ( (gl._npc[newNpcBeHit[j][0]][0].npcState == 85) || (gl._npc[newNpcBeHit[j][0]][0].npcState == 86) ) ){
+									if( ( (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 4) || (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 5) ) && ( (gl._npc[newNpcBeHit[j][0]][0].npcState == BOSS_HOLD_L_1) || (gl._npc[newNpcBeHit[j][0]][0].npcState == BOSS_HOLD_R_1) ) ){
 										//同时伤害该组第0个敌人
 										gl._npc[newNpcBeHit[j][0]][0].bloodNum -= gl.gun.damage / 4;//伤害值
 									}
@@ -5716,7 +5716,7 @@ void nurseBossAI(Man [] npc,int i)
 									// This is the same quarter/tenth split as the single-hit path,
 									// applied after the area scaling. Each share is truncated at
 									// the final division.
-									if( ( (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 4) || (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 5) ) && ( (gl._npc[newNpcBeHit[j][0]][0].npcState == 85) || (gl._npc[newNpcBeHit[j][0]][0].npcState == 86) ) ){
+									if( ( (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 4) || (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 5) ) && ( (gl._npc[newNpcBeHit[j][0]][0].npcState == BOSS_HOLD_L_1) || (gl._npc[newNpcBeHit[j][0]][0].npcState == BOSS_HOLD_R_1) ) ){
 										//同时伤害该组第0个敌人
 										gl._npc[newNpcBeHit[j][0]][0].bloodNum -= (gl.gun.damage > gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].def ? gl.gun.damage - gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].def : 0) * 2 * gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].totalBeHitArea / ((gl.attackArea * 2 + 2) * (gl.attackArea * 2 + 2)) * ( gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].isWeak ? 2 : 1 )/ 4;//伤害值
 									}
@@ -5795,7 +5795,7 @@ void nurseBossAI(Man [] npc,int i)
 					case -2:
 					break loop;//终止循环
 					case 1:
-						if(!( (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].npcState >= 25) && (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].npcState <= 29) ) )	{//状态在25~29之间时不受伤害
+						if(!( (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].npcState >= NPC_HALF) && (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].npcState <= NPC_HALF_R_BACK) ) )	{//状态在25~29之间时不受伤害
 							if(gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].isShield){		//有护盾，扣护盾
 								if(gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].double_demage)	//如果受到双倍伤害
 									gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].hp_Shield -= gl.gun.damage > gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].def ? gl.gun.damage - gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].def : 0;	//伤害值
@@ -5810,7 +5810,7 @@ void nurseBossAI(Man [] npc,int i)
 									gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].bloodNum -= gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].bloodNum;//血量直接清零
 								}
 								else if( (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].EnemyKind == 23) || (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].EnemyKind == 28) ){
-									if( ( (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 4) || (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 5) ) && ( (gl._npc[newNpcBeHit[j][0]][0].npcState == 85) || (gl._npc[newNpcBeHit[j][0]][0].npcState == 86) ) ){
+									if( ( (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 4) || (gl._npc[newNpcBeHit[j][0]][newNpcBeHit[j][1]].AIKind == 5) ) && ( (gl._npc[newNpcBeHit[j][0]][0].npcState == BOSS_HOLD_L_1) || (gl._npc[newNpcBeHit[j][0]][0].npcState == BOSS_HOLD_R_1) ) ){
 										//同时伤害该组第0个敌人
 										gl._npc[newNpcBeHit[j][0]][0].bloodNum -= gl.gun.damage / 4;//伤害值
 									}
@@ -6084,7 +6084,7 @@ void nurseBossAI(Man [] npc,int i)
 				switch (npc[i].npcState) {
 
 				// 飞机出现入场
-				case 50:
+				case BOSS_START:
 					npc[i].speedY = 4;
 					npc[i].setKeyCodeStste(8);
 					npc[i].isBeHitHead = false;
@@ -6094,14 +6094,14 @@ void nurseBossAI(Man [] npc,int i)
 
 					if (npc[i].posY >= 45) {
 						npc[i].speedY = 0;
-						setNpcState(0, npc[i], 51, 10);
+						setNpcState(0, npc[i], BOSS_STAY_MID, 10);
 					} else {
-						setNpcState(0, npc[i], 50, 2); // 降落到屏幕中间
+						setNpcState(0, npc[i], BOSS_START, 2); // 降落到屏幕中间
 					}
 					break;
 
 				// 出现完毕选择动作
-				case 51:
+				case BOSS_STAY_MID:
 					npc[i].speedX = 0;
 					npc[i].speedY = 0;
 
@@ -6112,11 +6112,11 @@ void nurseBossAI(Man [] npc,int i)
 						if (npc[i].bloodNum <= 3000 && boss_count[1] == 0) {
 							boss_count[1]++;
 							boss_count[0] = 0;
-							setNpcState(0, npc[i], 62, 10);
+							setNpcState(0, npc[i], BOSS_HOLD, 10);
 						} else if (npc[i].bloodNum <= 2000 && boss_count[1] == 1) {
 							boss_count[1]++;
 							boss_count[0] = 0;
-							setNpcState(0, npc[i], 62, 10);
+							setNpcState(0, npc[i], BOSS_HOLD, 10);
 						} else {
 							int temp_ss = UtilityTools.Random(3, i);
 							if (teach) {
@@ -6124,25 +6124,25 @@ void nurseBossAI(Man [] npc,int i)
 							}
 							if (temp_ss == 0) { // 向左向右，或不动
 								if (boss_count[1] > 0) {
-									setNpcState(0, npc[i], 74, 12);
+									setNpcState(0, npc[i], BOSS_READY_GUN, 12);
 								} else {
 									if (UtilityTools.Random(2, i) == 0) {
 										npc[i].setKeyCodeStste(6);
 										npc[i].speedX = -8;
 										npc[i].speedY = 0;
 										boss_count[0] = 1;
-										setNpcState(0, npc[i], 56, 30);
+										setNpcState(0, npc[i], BOSS_MOVE_L_OUT, 30);
 									} else { // 直接右
 										npc[i].setKeyCodeStste(6);
 										npc[i].speedX = 8;
 										npc[i].speedY = 0;
 										boss_count[0] = 1;
-										setNpcState(0, npc[i], 57, 30);
+										setNpcState(0, npc[i], BOSS_MOVE_R_OUT, 30);
 									}
 								}
 							} else if (temp_ss == 1) { // 轰炸
 
-								setNpcState(0, npc[i], 53, 5);
+								setNpcState(0, npc[i], BOSS_READY_FIRE, 5);
 
 							} else {// 等待一会
 
@@ -6160,23 +6160,23 @@ void nurseBossAI(Man [] npc,int i)
 									npc[i].speedY = 0;
 								}
 
-								setNpcState(0, npc[i], 51, 2);
+								setNpcState(0, npc[i], BOSS_STAY_MID, 2);
 							}
 						}
 					}
 					else {
-						setNpcState(0, npc[i], 51, 4); // 等待炸弹部队结束
+						setNpcState(0, npc[i], BOSS_STAY_MID, 4); // 等待炸弹部队结束
 					}
 					break;
 
 				// 等待一会
-				case 52:
-					setNpcState(0, npc[i], 51, 30);
+				case BOSS_FIRE:
+					setNpcState(0, npc[i], BOSS_STAY_MID, 30);
 					break;
 
 				// 轰炸
-				case 53:
-					setNpcState(0, npc[i], 63, 20);
+				case BOSS_READY_FIRE:
+					setNpcState(0, npc[i], BOSS_ATTACK, 20);
 					switch (boss_count[1]) {
 					case 0:
 						// Random(4, i) must yield 0 to 3 so the index stays within bombs 5 to 8.
@@ -6199,7 +6199,7 @@ void nurseBossAI(Man [] npc,int i)
 					break;
 
 				// 连续移动--向左
-				case 54:
+				case BOSS_MOVE_UP_OUT:
 					// 在火线上
 					if (teach && npc[i].bloodNum <= 3000) {
 						gl.passResult = 1;
@@ -6217,19 +6217,19 @@ void nurseBossAI(Man [] npc,int i)
 							npc[i].speedY = 0;
 						}
 						npc[i].setKeyCodeStste(6);
-						setNpcState(0, npc[i], 75, 30);
+						setNpcState(0, npc[i], BOSS_ATTACK_GUN, 30);
 					} else {
 						npc[i].speedX = 0;
 						npc[i].speedY = 0;
-						setNpcState(0, npc[i], 62, 10);
+						setNpcState(0, npc[i], BOSS_HOLD, 10);
 					}
 
 					break;
 
 				// 连续移动--向右
-				case 55:
-				case 56:
-				case 57:
+				case BOSS_MOVE_DOWN_OUT:
+				case BOSS_MOVE_L_OUT:
+				case BOSS_MOVE_R_OUT:
 					// 在火线上
 					if (teach && npc[i].bloodNum <= 3000) {
 						gl.passResult = 1;
@@ -6244,41 +6244,41 @@ void nurseBossAI(Man [] npc,int i)
 							npc[i].speedY = 0;
 						}
 						npc[i].setKeyCodeStste(6);
-						setNpcState(0, npc[i], 75, 30);
+						setNpcState(0, npc[i], BOSS_ATTACK_GUN, 30);
 					} else {
 						npc[i].speedX = 0;
 						npc[i].speedY = 0;
-						setNpcState(0, npc[i], 62, 10);
+						setNpcState(0, npc[i], BOSS_HOLD, 10);
 					}
 
 					break;
 
 				// 等待发射导弹
-				case 59:
-				case 60:
-				case 61:
+				case BOSS_MOVE_DOWN:
+				case BOSS_MOVE_L:
+				case BOSS_MOVE_R:
 					npc[i].speedX = 0;
 					npc[i].speedY = 0;
-					setNpcState(0, npc[i], 51, 10);
+					setNpcState(0, npc[i], BOSS_STAY_MID, 10);
 					break;
 
 				// 选择连续导弹的方向
-				case 62:
+				case BOSS_HOLD:
 					if (npc[i].posX < 0) { 
 						npc[i].setKeyCodeStste(6);
 						npc[i].speedX = 8;
 						npc[i].speedY = 0;
-						setNpcState(0, npc[i], 61, 30);
+						setNpcState(0, npc[i], BOSS_MOVE_R, 30);
 					} else if (npc[i].posX > 240) {
 						npc[i].setKeyCodeStste(6);
 						npc[i].speedX = -8;
 						npc[i].speedY = 0;
-						setNpcState(0, npc[i], 60, 30);
+						setNpcState(0, npc[i], BOSS_MOVE_L, 30);
 					} else if (npc[i].posY < 0) {
 						npc[i].setKeyCodeStste(8);
 						npc[i].speedX = 0;
 						npc[i].speedY = 8;
-						setNpcState(0, npc[i], 59, 30);
+						setNpcState(0, npc[i], BOSS_MOVE_DOWN, 30);
 					} else {
 
 						if (teach) {
@@ -6286,7 +6286,7 @@ void nurseBossAI(Man [] npc,int i)
 							npc[i].setKeyCodeStste(8); 
 							npc[i].speedX = 0;
 							npc[i].speedY = -8;
-							setNpcState(0, npc[i], 54, 30);
+							setNpcState(0, npc[i], BOSS_MOVE_UP_OUT, 30);
 							break;
 						}
 
@@ -6296,35 +6296,35 @@ void nurseBossAI(Man [] npc,int i)
 							npc[i].setKeyCodeStste(8);
 							npc[i].speedX = 0;
 							npc[i].speedY = -8;
-							setNpcState(0, npc[i], 54, 30);
+							setNpcState(0, npc[i], BOSS_MOVE_UP_OUT, 30);
 						} else if (temp_random == 1) { // 向左
 							npc[i].setKeyCodeStste(6);
 							npc[i].speedX = -8;
 							npc[i].speedY = 0;
-							setNpcState(0, npc[i], 56, 30);
+							setNpcState(0, npc[i], BOSS_MOVE_L_OUT, 30);
 						}
 						// 向右
 						else if (temp_random == 2) {
 							npc[i].setKeyCodeStste(6);
 							npc[i].speedX = 8;
 							npc[i].speedY = 0;
-							setNpcState(0, npc[i], 57, 30);
+							setNpcState(0, npc[i], BOSS_MOVE_R_OUT, 30);
 						}
 					}
 					break;
 
-				case 63:
-					setNpcState(0, npc[i], 51, 30);
+				case BOSS_ATTACK:
+					setNpcState(0, npc[i], BOSS_STAY_MID, 30);
 					break;
 
-				case 73:
+				case BOSS_BE_HIT:
 
-					setNpcState(0, npc[i], 51, 30);
+					setNpcState(0, npc[i], BOSS_STAY_MID, 30);
 
 					break;
 
 				// 选择攻击模式
-				case 74:
+				case BOSS_READY_GUN:
 					if (UtilityTools.Random(2, i) == 1) {
 						npc[i].speedX = -8;// 向左移动
 						npc[i].speedY = 0;
@@ -6333,11 +6333,11 @@ void nurseBossAI(Man [] npc,int i)
 						npc[i].speedY = 0;
 					}
 					npc[i].setKeyCodeStste(6);
-					setNpcState(0, npc[i], 75, 30);
+					setNpcState(0, npc[i], BOSS_ATTACK_GUN, 30);
 					break;
 
 				// 连续子弹
-				case 75:
+				case BOSS_ATTACK_GUN:
 
 					// boss_count[0] counts passes. Entry from state 56 or 57 starts at 1, so at
 					// most two more passes follow before the boss returns to state 51. At exactly
@@ -6346,7 +6346,7 @@ void nurseBossAI(Man [] npc,int i)
 						npc[i].speedX = 0;
 						npc[i].speedY = 0;
 						boss_count[0] = 0;
-						setNpcState(0, npc[i], 51, 30);
+						setNpcState(0, npc[i], BOSS_STAY_MID, 30);
 						if( gl.volume > 0 )
 							UtilityTools.soundStop(UtilityTools.sound0);// 停止播放
 					} else {
@@ -6360,16 +6360,16 @@ void nurseBossAI(Man [] npc,int i)
 							npc[i].speedX = 8;// 向右移动
 							npc[i].speedY = 0;
 						}
-						setNpcState(0, npc[i], 75, 10);
+						setNpcState(0, npc[i], BOSS_ATTACK_GUN, 10);
 					}
 					break;
 
 				// 循环
-				case 78:
+				case BOSS_DEAD:
 					npc[i].setKeyCodeStste(8);
 					npc[i].speedX = 0;
 					npc[i].speedY = 2;
-					setNpcState(0, npc[i], 78, 10);
+					setNpcState(0, npc[i], BOSS_DEAD, 10);
 
 				default:
 					break;
@@ -6387,18 +6387,18 @@ void nurseBossAI(Man [] npc,int i)
 				switch (npc[i].npcState) {
 
 				// 发现目标开火
-				case 64:
+				case NPC_ZERO:
 					// Each troop comes alive with 1 blood once the boss falls below its own
 					// threshold. Troop 1 uses 4000, troop 2 1000, troop 3 3000 and troop 4 2000.
 					if (npc[0].bloodNum < 4000) {
 						npc[i].bloodNum = 1;
-						setNpcState(0, npc[i], 65, 9);
+						setNpcState(0, npc[i], NPC_START, 9);
 						break;
 					}
 					break;
 
-				case 65:
-					setNpcState(0, npc[i], 65, 9);
+				case NPC_START:
+					setNpcState(0, npc[i], NPC_START, 9);
 					break;
 
 				default:
@@ -6416,16 +6416,16 @@ void nurseBossAI(Man [] npc,int i)
 			if (npc[i].enemyStateCounter[0] >= npc[i].enemyStateCounter[10]) {
 				switch (npc[i].npcState) {
 				// 发现目标开火
-				case 64:
+				case NPC_ZERO:
 					if (npc[0].bloodNum < 1000) {
 						npc[i].bloodNum = 1;
-						setNpcState(0, npc[i], 65, 9);
+						setNpcState(0, npc[i], NPC_START, 9);
 						break;
 					}
 					break;
 
-				case 65:
-					setNpcState(0, npc[i], 65, 9);
+				case NPC_START:
+					setNpcState(0, npc[i], NPC_START, 9);
 
 					break;
 
@@ -6444,16 +6444,16 @@ void nurseBossAI(Man [] npc,int i)
 			if (npc[i].enemyStateCounter[0] >= npc[i].enemyStateCounter[10]) {
 				switch (npc[i].npcState) {
 				// 发现目标开火
-				case 64:
+				case NPC_ZERO:
 					if (npc[0].bloodNum < 3000) {
 						npc[i].bloodNum = 1;
-						setNpcState(0, npc[i], 65, 9);
+						setNpcState(0, npc[i], NPC_START, 9);
 						break;
 					}
 					break;
 
-				case 65:
-					setNpcState(0, npc[i], 65, 9);
+				case NPC_START:
+					setNpcState(0, npc[i], NPC_START, 9);
 					break;
 
 				default:
@@ -6472,16 +6472,16 @@ void nurseBossAI(Man [] npc,int i)
 				switch (npc[i].npcState) {
 
 				// 发现目标开火
-				case 64:
+				case NPC_ZERO:
 					if (npc[0].bloodNum < 2000) {
 						npc[i].bloodNum = 1;
-						setNpcState(0, npc[i], 65, 9);
+						setNpcState(0, npc[i], NPC_START, 9);
 						break;
 					}
 					break;
 
-				case 65:
-					setNpcState(0, npc[i], 65, 9);
+				case NPC_START:
+					setNpcState(0, npc[i], NPC_START, 9);
 					break;
 
 				default:
@@ -6498,7 +6498,7 @@ void nurseBossAI(Man [] npc,int i)
 		case 5:
 			if (npc[i].enemyStateCounter[0] >= npc[i].enemyStateCounter[10]) {
 				switch (npc[i].npcState) {
-				case 64:
+				case NPC_ZERO:
 					if (npc[i].isFIRE == 1) {
 						npc[i].isFIRE = 0;
 						// 修正一个左右机门
@@ -6513,35 +6513,35 @@ void nurseBossAI(Man [] npc,int i)
 						npc[i].onGroundY = npc[0].onGroundY + patch_Y;
 
 						npc[i].bloodNum = 1;
-						setNpcState(0, npc[i], 65, 20);
+						setNpcState(0, npc[i], NPC_START, 20);
 					}
 					break;
 
 				// States 65 and 66 shift the bomb by (-59, -22) and back, so after 66 it is at the
 				// launch point again. State 76 then moves it (-90, +41) from there, where it falls
 				// and explodes in state 67.
-				case 65:
+				case NPC_START:
 					npc[i].bloodNum = 1;
 					npc[i].posX -= 59;
 					npc[i].posY -= 22;
 
 					npc[i].onGroundX -= 59;
 					npc[i].onGroundY -= 22;
-					setNpcState(0, npc[i], 66, 10);
+					setNpcState(0, npc[i], NPC_BOSS_HOLD, 10);
 					break;
 
 				// 导弹下落
-				case 66:
+				case NPC_BOSS_HOLD:
 					npc[i].posX += 59;
 					npc[i].posY += 22;
 					npc[i].onGroundX += 59;
 					npc[i].onGroundY += 22;
 
-					setNpcState(0, npc[i], 76, 8);
+					setNpcState(0, npc[i], NPC_START_2, 8);
 					break;
 
 				// 导弹下落
-				case 67:
+				case NPC_ATTACK:
 					// An exploding bomb shakes the screen and frees its slot in the in-flight
 					// count.
 					gl.isScreenShake = true;
@@ -6550,32 +6550,32 @@ void nurseBossAI(Man [] npc,int i)
 					if( gl.volume > 0 )
 						startSoundT(UtilityTools.sound0, 10, 1, 4);
 					gl.isScreenBlank = true;
-					setNpcState(0, npc[i], 64, 50);
+					setNpcState(0, npc[i], NPC_ZERO, 50);
 					break;
 
 				// 攻击地面
-				case 68:
+				case NPC_DEAD:
 					// A destroyed bomb costs the boss 200 blood and also frees its in-flight slot.
 					npc[0].bloodNum -= 200;
-					setNpcState(0, npc[i], 64, 50);
+					setNpcState(0, npc[i], NPC_ZERO, 50);
 					boss_count[3]--;
 					gl.isScreenBlank = true;
 					if( gl.volume > 0 )
 						startSoundT(UtilityTools.sound0, 10, 1, 2);
 					break;
 
-				case 76:
+				case NPC_START_2:
 					npc[i].bloodNum = 1;
 					npc[i].posX -= 90;
 					npc[i].posY += 41;
 					npc[i].onGroundX -= 90;
 					npc[i].onGroundY += 41;
 
-					setNpcState(0, npc[i], 77, 10);
+					setNpcState(0, npc[i], NPC_BOSS_HOLD_2, 10);
 					break;
 
-				case 77:
-					setNpcState(0, npc[i], 67, 3);
+				case NPC_BOSS_HOLD_2:
+					setNpcState(0, npc[i], NPC_ATTACK, 3);
 					break;
 
 				default:
@@ -6592,7 +6592,7 @@ void nurseBossAI(Man [] npc,int i)
 			// 炸弹1
 			if (npc[i].enemyStateCounter[0] >= npc[i].enemyStateCounter[10]) {
 				switch (npc[i].npcState) {
-				case 64:
+				case NPC_ZERO:
 					if (npc[i].isFIRE == 1) {
 						npc[i].isFIRE = 0;
 						patch_X = 1;
@@ -6604,45 +6604,45 @@ void nurseBossAI(Man [] npc,int i)
 
 						npc[i].onGroundX = npc[0].onGroundX - patch_X;
 						npc[i].onGroundY = npc[0].onGroundY + patch_Y;
-						setNpcState(0, npc[i], 65, 20);
+						setNpcState(0, npc[i], NPC_START, 20);
 					}
 					break;
 
 				// Shift of (-36, +34) that state 66 undoes before the (-3, +66) drop in state 76.
-				case 65:
+				case NPC_START:
 					npc[i].bloodNum = 1;
 					npc[i].posX -= 36;
 					npc[i].posY += 34;
 
 					npc[i].onGroundX -= 36;
 					npc[i].onGroundY += 34;
-					setNpcState(0, npc[i], 66, 10);
+					setNpcState(0, npc[i], NPC_BOSS_HOLD, 10);
 					break;
 
 				// 导弹下落
-				case 66:
+				case NPC_BOSS_HOLD:
 					npc[i].posX += 36;
 					npc[i].posY -= 34;
 					npc[i].onGroundX += 36;
 					npc[i].onGroundY -= 34;
-					setNpcState(0, npc[i], 76, 8);
+					setNpcState(0, npc[i], NPC_START_2, 8);
 					break;
 
 				// 导弹下落
-				case 67:
+				case NPC_ATTACK:
 					gl.isScreenShake = true;
 					addBoom(gl.fire_mine_boom, npc[i], 0, 0);
 					boss_count[3]--;
 					if( gl.volume > 0 )
 						startSoundT(UtilityTools.sound0, 10, 1, 4);
 					gl.isScreenBlank = true;
-					setNpcState(0, npc[i], 64, 50);
+					setNpcState(0, npc[i], NPC_ZERO, 50);
 					break;
 
 				// 攻击地面
-				case 68:
+				case NPC_DEAD:
 					npc[0].bloodNum -= 200;
-					setNpcState(0, npc[i], 64, 50);
+					setNpcState(0, npc[i], NPC_ZERO, 50);
 					boss_count[3]--;
 					gl.isScreenBlank = true;
 					if( gl.volume > 0 )
@@ -6650,7 +6650,7 @@ void nurseBossAI(Man [] npc,int i)
 
 					break;
 
-				case 76:
+				case NPC_START_2:
 					npc[i].bloodNum = 1;
 					npc[i].posX -= 3;
 					npc[i].posY += 66;
@@ -6658,11 +6658,11 @@ void nurseBossAI(Man [] npc,int i)
 					npc[i].onGroundX -= 3;
 					npc[i].onGroundY += 66;
 
-					setNpcState(0, npc[i], 77, 10);
+					setNpcState(0, npc[i], NPC_BOSS_HOLD_2, 10);
 					break;
 
-				case 77:
-					setNpcState(0, npc[i], 67, 3);
+				case NPC_BOSS_HOLD_2:
+					setNpcState(0, npc[i], NPC_ATTACK, 3);
 					break;
 
 				default:
@@ -6678,7 +6678,7 @@ void nurseBossAI(Man [] npc,int i)
 		case 7:
 			if (npc[i].enemyStateCounter[0] >= npc[i].enemyStateCounter[10]) {
 				switch (npc[i].npcState) {
-				case 64:
+				case NPC_ZERO:
 					if (npc[i].isFIRE == 1) {
 						npc[i].isFIRE = 0;
 						patch_X = 111;
@@ -6690,32 +6690,32 @@ void nurseBossAI(Man [] npc,int i)
 
 						npc[i].onGroundX = npc[0].onGroundX + patch_X;
 						npc[i].onGroundY = npc[0].onGroundY + patch_Y;
-						setNpcState(0, npc[i], 65, 20);
+						setNpcState(0, npc[i], NPC_START, 20);
 					}
 					break;
 
 				// Shift of (+5, -23) that state 66 undoes before the (+31, +41) drop in state 76.
-				case 65:
+				case NPC_START:
 					npc[i].bloodNum = 1;
 					npc[i].posX += 5;
 					npc[i].posY -= 23;
 
 					npc[i].onGroundX += 5;
 					npc[i].onGroundY -= 23;
-					setNpcState(0, npc[i], 66, 15);
+					setNpcState(0, npc[i], NPC_BOSS_HOLD, 15);
 					break;
 
 				// 导弹下落
-				case 66:
+				case NPC_BOSS_HOLD:
 					npc[i].posX -= 5;
 					npc[i].posY += 23;
 					npc[i].onGroundX -= 5;
 					npc[i].onGroundY += 23;
-					setNpcState(0, npc[i], 76, 8);
+					setNpcState(0, npc[i], NPC_START_2, 8);
 					break;
 
 				// 导弹下落
-				case 67:
+				case NPC_ATTACK:
 					gl.isScreenShake = true;
 					addBoom(gl.fire_mine_boom, npc[i], 0, 0);
 					boss_count[3]--;
@@ -6723,32 +6723,32 @@ void nurseBossAI(Man [] npc,int i)
 						startSoundT(UtilityTools.sound0, 10, 1, 4);
 
 					gl.isScreenBlank = true;
-					setNpcState(0, npc[i], 64, 50);
+					setNpcState(0, npc[i], NPC_ZERO, 50);
 					break;
 
 				// 攻击地面
-				case 68:
+				case NPC_DEAD:
 					npc[0].bloodNum -= 200;
-					setNpcState(0, npc[i], 64, 50);
+					setNpcState(0, npc[i], NPC_ZERO, 50);
 					if( gl.volume > 0 )
 						startSoundT(UtilityTools.sound0, 10, 1, 2);
 					gl.isScreenBlank = true;
 					boss_count[3]--;
 					break;
 
-				case 76:
+				case NPC_START_2:
 					npc[i].bloodNum = 1;
 					npc[i].posX += 31;
 					npc[i].posY += 41;
 
 					npc[i].onGroundX += 31;
 					npc[i].onGroundY += 41;
-					setNpcState(0, npc[i], 77, 20);
+					setNpcState(0, npc[i], NPC_BOSS_HOLD_2, 20);
 					break;
 
-				case 77:
+				case NPC_BOSS_HOLD_2:
 
-					setNpcState(0, npc[i], 67, 3);
+					setNpcState(0, npc[i], NPC_ATTACK, 3);
 					break;
 				default:
 					break;
@@ -6763,7 +6763,7 @@ void nurseBossAI(Man [] npc,int i)
 		case 8:
 			if (npc[i].enemyStateCounter[0] >= npc[i].enemyStateCounter[10]) {
 				switch (npc[i].npcState) {
-				case 64:
+				case NPC_ZERO:
 					if (npc[i].isFIRE == 1) {
 						npc[i].isFIRE = 0;
 						patch_X = 178;
@@ -6776,11 +6776,11 @@ void nurseBossAI(Man [] npc,int i)
 						npc[i].onGroundX = npc[0].onGroundX + patch_X;
 						npc[i].onGroundY = npc[0].onGroundY + patch_Y;
 
-						setNpcState(0, npc[i], 65, 20);
+						setNpcState(0, npc[i], NPC_START, 20);
 					}
 					break;
 
-				case 65:
+				case NPC_START:
 					temp_X = 15;
 					npc[i].bloodNum = 1;
 
@@ -6789,41 +6789,41 @@ void nurseBossAI(Man [] npc,int i)
 
 					npc[i].onGroundX -= 15;
 					npc[i].onGroundY += 33;
-					setNpcState(0, npc[i], 66, 10);
+					setNpcState(0, npc[i], NPC_BOSS_HOLD, 10);
 					break;
 
-				case 66:
+				case NPC_BOSS_HOLD:
 					npc[i].posX -= (patch_X / 3);
 					npc[i].posY -= 22;
 
 					npc[i].onGroundX += 15;
 					npc[i].onGroundY -= 33;
 
-					setNpcState(0, npc[i], 76, 8);
+					setNpcState(0, npc[i], NPC_START_2, 8);
 					break;
 
 				// 导弹下落
-				case 67:
+				case NPC_ATTACK:
 					gl.isScreenShake = true;
 					addBoom(gl.fire_mine_boom, npc[i], 0, 0);
 					boss_count[3]--;
 					if( gl.volume > 0 )
 						startSoundT(UtilityTools.sound0, 10, 1, 4);
 
-					setNpcState(0, npc[i], 64, 50);
+					setNpcState(0, npc[i], NPC_ZERO, 50);
 					break;
 
 				// 攻击地面
-				case 68:
+				case NPC_DEAD:
 					npc[0].bloodNum -= 200;
-					setNpcState(0, npc[i], 64, 50);
+					setNpcState(0, npc[i], NPC_ZERO, 50);
 					boss_count[3]--;
 					if( gl.volume > 0 )
 						startSoundT(UtilityTools.sound0, 10, 1, 2);
 					gl.isScreenBlank = true;
 					break;
 
-				case 76:
+				case NPC_START_2:
 					npc[i].bloodNum = 1;
 					npc[i].posX -= 56;
 					npc[i].posY += 66;
@@ -6831,11 +6831,11 @@ void nurseBossAI(Man [] npc,int i)
 					npc[i].onGroundX -= 56;
 					npc[i].onGroundY += 66;
 
-					setNpcState(0, npc[i], 77, 10);
+					setNpcState(0, npc[i], NPC_BOSS_HOLD_2, 10);
 					break;
 
-				case 77:
-					setNpcState(0, npc[i], 67, 3);
+				case NPC_BOSS_HOLD_2:
+					setNpcState(0, npc[i], NPC_ATTACK, 3);
 					break;
 
 				default:
@@ -6851,7 +6851,7 @@ void nurseBossAI(Man [] npc,int i)
 		}
 
 		// 如果全部准备好发射导弹5,6,7,8
-		if (boss_count[1] == 2 && npc[5].npcState == 66 && npc[6].npcState == 64) {
+		if (boss_count[1] == 2 && npc[5].npcState == NPC_BOSS_HOLD && npc[6].npcState == NPC_ZERO) {
 
 			npc[6].isFIRE = 1;
 			npc[8].isFIRE = 1;
@@ -6859,12 +6859,12 @@ void nurseBossAI(Man [] npc,int i)
 		}
 
 		// 如果5,6,7,8都作用了，就表明没有部件了
-		if (npc[5].npcState == 64 && npc[6].npcState == 64 && npc[7].npcState == 64 && npc[8].npcState == 64 && npc[5].isFIRE == 0 && npc[6].isFIRE == 0 && npc[7].isFIRE == 0 && npc[8].isFIRE == 0) {
+		if (npc[5].npcState == NPC_ZERO && npc[6].npcState == NPC_ZERO && npc[7].npcState == NPC_ZERO && npc[8].npcState == NPC_ZERO && npc[5].isFIRE == 0 && npc[6].isFIRE == 0 && npc[7].isFIRE == 0 && npc[8].isFIRE == 0) {
 			boss_count[3] = 0;
 		}
 
 		// 部件跟随主体更新位置
-		if ((i > 0 && i < 5) && npc[i].npcState == 65) { 
+		if ((i > 0 && i < 5) && npc[i].npcState == NPC_START) { 
 			switch (i) {
 			case 1:
 				npc[i].posX = npc[0].posX - 8;
@@ -6901,10 +6901,10 @@ void nurseBossAI(Man [] npc,int i)
 		// 判断身体是否死亡
 		if (((npc[i].bloodNum > 0) && (!gl.isBigBoom || (npc[i].npcLlayerID == 1 && i == 0)
 				|| npc[i].posX < -npc[i].beHitWidth || npc[i].posX > 640))
-				|| ((i != 0 || npc[0].npcState == 78) && npc[i].npcState != 66
-				&& npc[i].npcState != 77)) {
+				|| ((i != 0 || npc[0].npcState == BOSS_DEAD) && npc[i].npcState != NPC_BOSS_HOLD
+				&& npc[i].npcState != NPC_BOSS_HOLD_2)) {
 			// 大范围轰炸对屏幕内的主体造成伤害
-			if ((npc[i].npcState != 9 || !npc[i].isAnimEnd || npc[i].isDead) && gl.isBigBoom && npc[i].npcLlayerID == 1
+			if ((npc[i].npcState != NPC_STATE_DEAD || !npc[i].isAnimEnd || npc[i].isDead) && gl.isBigBoom && npc[i].npcLlayerID == 1
 					&& i == 0 && npc[i].posX >= -npc[i].beHitWidth && npc[i].posX <= 640) {
 				// A big boom removes a fifth of the boss's maximum blood per call, clamped at
 				// zero. For example, a bloodMax of 5000 costs 1000 per hit.
@@ -6922,8 +6922,8 @@ void nurseBossAI(Man [] npc,int i)
 			if (i > 0) {
 				// A dead part puts the boss into state 73, which returns to state 51 after the
 				// wait.
-				setNpcState(0, npc[i], 68, 10); // 死亡
-				setNpcState(0, npc[0], 73, 10);
+				setNpcState(0, npc[i], NPC_DEAD, 10); // 死亡
+				setNpcState(0, npc[0], BOSS_BE_HIT, 10);
 			} else {
 				// 没有死掉，保持在火线上
 				if (teach) {
@@ -6931,10 +6931,10 @@ void nurseBossAI(Man [] npc,int i)
 				} else {
 					// The boss starts falling in state 78, and all four bombs are reset to idle
 					// with the in-flight count cleared.
-					setNpcState(0, npc[0], 78, 10); // 开始掉
+					setNpcState(0, npc[0], BOSS_DEAD, 10); // 开始掉
 					for (int s = 0; s < 4; s++) {
 						// 重新生成部队
-						setNpcState(0, npc[5 + s], 64, 10);
+						setNpcState(0, npc[5 + s], NPC_ZERO, 10);
 						npc[5 + s].isFIRE = 0;
 						boss_count[3] = 0;
 					}
@@ -6978,20 +6978,20 @@ void nurseBossAI(Man [] npc,int i)
 			// the frame just advances counter 0.
 			if (npc[jj].enemyStateCounter[0] >= npc[jj].enemyStateCounter[10]) {
 				switch (npc[jj].npcState) {
-				case 65:
-					setNpcState(0, npc[jj], 66, 10);
+				case NPC_START:
+					setNpcState(0, npc[jj], NPC_BOSS_HOLD, 10);
 					break;
-				case 66:
-					setNpcState(0, npc[jj], 66, 8);
+				case NPC_BOSS_HOLD:
+					setNpcState(0, npc[jj], NPC_BOSS_HOLD, 8);
 					break;
-				case 68:
+				case NPC_DEAD:
 					// The NPC falls at speedY 16 until posY reaches 200. It then ends the stage
 					// with gameStage 9, but only while npc[0] stands between onGroundX -10 and 80.
 					// Otherwise it waits and checks again.
 					if (npc[jj].posY < 200) {
 						npc[jj].speedY = 16;
 						npc[jj].setKeyCodeStste(8);
-						setNpcState(0, npc[jj], 68, 1);
+						setNpcState(0, npc[jj], NPC_DEAD, 1);
 					} else if (npc[0].onGroundX > -10
 							&& npc[0].onGroundX < 80) {
 						npc[jj].speedY = 0;
@@ -6999,7 +6999,7 @@ void nurseBossAI(Man [] npc,int i)
 						setStateCount(0, 0, 36);
 					} else {
 						npc[jj].speedY = 0;
-						setNpcState(0, npc[jj], 68, 1);
+						setNpcState(0, npc[jj], NPC_DEAD, 1);
 					}
 					break;
 				}
@@ -7013,11 +7013,11 @@ void nurseBossAI(Man [] npc,int i)
 		// This NPC can only start dying from state 66 or 77. Any other state keeps it alive at
 		// zero blood.
 		if (npc[jj].bloodNum <= 0
-				&& ((npc[jj].npcState == 66 || npc[jj].npcState == 77))) {
-			setNpcState(0, npc[jj], 68, 1);
+				&& ((npc[jj].npcState == NPC_BOSS_HOLD || npc[jj].npcState == NPC_BOSS_HOLD_2))) {
+			setNpcState(0, npc[jj], NPC_DEAD, 1);
 			npc[jj].bloodNum = 0;
 			setNpcAnim(npc[0]);
-		} else if ((npc[jj].npcState != 9 || npc[jj].isAnimEnd == false)
+		} else if ((npc[jj].npcState != NPC_STATE_DEAD || npc[jj].isAnimEnd == false)
 				|| npc[jj].isDead == true) {
 			if (npc[jj].posX >= -npc[jj].beHitWidth && npc[jj].posX <= 640) {
 				if (npc[jj].bloodNum < 0) {
@@ -7061,7 +7061,7 @@ void nurseBossAI(Man [] npc,int i)
 		case 0:
 			if (npc[jj].enemyStateCounter[0] >= npc[jj].enemyStateCounter[10]) {
 				switch (npc[jj].npcState) {
-				case 50:
+				case BOSS_START:
 					npc[jj].speedX = TEMP_ENEMY_SPEED;
 					npc[jj].setKeyCodeStste(6);
 					npc[jj].isBeHitHead = false;
@@ -7070,196 +7070,196 @@ void nurseBossAI(Man [] npc,int i)
 					npc[jj].isDead = false;
 					if (npc[jj].posX >= 25) {
 						npc[jj].speedX = 0;
-						setNpcState(0, npc[jj], 51, 10);
+						setNpcState(0, npc[jj], BOSS_STAY_MID, 10);
 					} else {
-						setNpcState(0, npc[jj], 50, 2);
+						setNpcState(0, npc[jj], BOSS_START, 2);
 					}
 					break;
-				case 51:
+				case BOSS_STAY_MID:
 					npc[jj].speedX = 0;
 					npc[jj].speedY = 0;
-					setNpcState(0, npc[jj], 69, 5);
+					setNpcState(0, npc[jj], BOSS_L_TURN, 5);
 					break;
-				case 52:
+				case BOSS_FIRE:
 					// This is the boss_level cycle, entered from state 69 with level 1, which is
 					// set to 2 there. Level 2 repeats state 52 and becomes 3. Level 3 repeats it
 					// again and returns to 1. So in the faster phase state 52 runs three times
 					// before the charge into 75, while at level 0 it runs once.
 					if (npc[jj].boss_level == 2) {
-						setNpcState(0, npc[jj], 52, 10);
+						setNpcState(0, npc[jj], BOSS_FIRE, 10);
 						npc[jj].boss_level++;
 					} else if (npc[jj].boss_level == 3) {
-						setNpcState(0, npc[jj], 52, 10);
+						setNpcState(0, npc[jj], BOSS_FIRE, 10);
 						npc[jj].boss_level = 1;
 					} else {
-						setNpcState(0, npc[jj], 75, 5);
+						setNpcState(0, npc[jj], BOSS_ATTACK_GUN, 5);
 						npc[jj].speedX = TEMP_ENEMY_SPEED;
 						npc[jj].setKeyCodeStste(6);
 					}
 					break;
-				case 53:
-					setNpcState(0, npc[jj], 63, 20);
+				case BOSS_READY_FIRE:
+					setNpcState(0, npc[jj], BOSS_ATTACK, 20);
 					break;
-				case 56:
-				case 57:
+				case BOSS_MOVE_L_OUT:
+				case BOSS_MOVE_R_OUT:
 					npc[jj].speedX = TEMP_ENEMY_SPEED;
 					if (npc[jj].posX >= 560) {
 						npc[jj].speedX = 0;
-						setNpcState(0, npc[jj], 81, 10);
+						setNpcState(0, npc[jj], BOSS_HOLD_R, 10);
 					} else {
-						setNpcState(0, npc[jj], 57, 2);
+						setNpcState(0, npc[jj], BOSS_MOVE_R_OUT, 2);
 					}
 					break;
-				case 60:
+				case BOSS_MOVE_L:
 					npc[jj].speedX = -TEMP_ENEMY_SPEED;
 					if (npc[jj].posX <= 25) {
 						npc[jj].speedX = 0;
-						setNpcState(0, npc[jj], 80, 10);
+						setNpcState(0, npc[jj], BOSS_STAY_MID_R, 10);
 					} else {
-						setNpcState(0, npc[jj], 60, 2);
+						setNpcState(0, npc[jj], BOSS_MOVE_L, 2);
 					}
 					break;
-				case 61:
+				case BOSS_MOVE_R:
 					npc[jj].speedX = TEMP_ENEMY_SPEED;
 					if (npc[jj].posX >= 25) {
 						npc[jj].speedX = 0;
-						setNpcState(0, npc[jj], 51, 10);
+						setNpcState(0, npc[jj], BOSS_STAY_MID, 10);
 					} else {
-						setNpcState(0, npc[jj], 61, 2);
+						setNpcState(0, npc[jj], BOSS_MOVE_R, 2);
 					}
 					break;
-				case 62:
+				case BOSS_HOLD:
 					if (npc[jj].posX > 25) {
 						npc[jj].speedX = 0;
-						setNpcState(0, npc[jj], 80, 2);
+						setNpcState(0, npc[jj], BOSS_STAY_MID_R, 2);
 
 					} else {
-						setNpcState(0, npc[jj], 61, 2);
+						setNpcState(0, npc[jj], BOSS_MOVE_R, 2);
 					}
 					break;
-				case 63:
-					setNpcState(0, npc[jj], 51, 30);
+				case BOSS_ATTACK:
+					setNpcState(0, npc[jj], BOSS_STAY_MID, 30);
 					break;
-				case 69:
+				case BOSS_L_TURN:
 					if (UtilityTools.Random(2, jj) == 0) {
-						setNpcState(0, npc[jj], 75, 5);
+						setNpcState(0, npc[jj], BOSS_ATTACK_GUN, 5);
 						npc[jj].speedX = TEMP_ENEMY_SPEED;
 						npc[jj].setKeyCodeStste(6);
 					} else {
 						if (npc[jj].boss_level == 1) {
 							npc[jj].boss_level = 2;
-							setNpcState(0, npc[jj], 52, 10);
+							setNpcState(0, npc[jj], BOSS_FIRE, 10);
 						} else {
-							setNpcState(0, npc[jj], 52, 30);
+							setNpcState(0, npc[jj], BOSS_FIRE, 30);
 						}
 					}
 					break;
-				case 70:
-					setNpcState(0, npc[jj], 61, 10);
+				case BOSS_L_TURN_BACK:
+					setNpcState(0, npc[jj], BOSS_MOVE_R, 10);
 					break;
-				case 71:
+				case BOSS_R_TURN:
 					if (UtilityTools.Random(2, jj) == 0) {
-						setNpcState(0, npc[jj], 82, 5);
+						setNpcState(0, npc[jj], BOSS_ATTACK_GUN_R, 5);
 						npc[jj].speedX = -TEMP_ENEMY_SPEED;
 						npc[jj].setKeyCodeStste(6);
 					} else {
 						if (npc[jj].boss_level == 1) {
 							npc[jj].boss_level = 2;
-							setNpcState(0, npc[jj], 83, 10);
+							setNpcState(0, npc[jj], BOSS_FIRE_R, 10);
 						} else {
-							setNpcState(0, npc[jj], 83, 30);
+							setNpcState(0, npc[jj], BOSS_FIRE_R, 30);
 						}
 					}
 					break;
-				case 72:
-					setNpcState(0, npc[jj], 60, 10);
+				case BOSS_R_TURN_BACK:
+					setNpcState(0, npc[jj], BOSS_MOVE_L, 10);
 					break;
-				case 73:
-					setNpcState(0, npc[jj], 51, 30);
+				case BOSS_BE_HIT:
+					setNpcState(0, npc[jj], BOSS_STAY_MID, 30);
 					break;
-				case 75:
+				case BOSS_ATTACK_GUN:
 
 					// Past x 640 the tank is off the right edge. It waits and the looping sound 0
 					// is stopped.
 					if (npc[jj].posX > 640) {
 						npc[jj].speedX = 0;
-						setNpcState(0, npc[jj], 81, 30);
+						setNpcState(0, npc[jj], BOSS_HOLD_R, 30);
 						if (gl.volume > 0) {
 							UtilityTools.soundStop(UtilityTools.sound0);
 
 						}
 					} else {
-						setNpcState(0, npc[jj], 75, 10);
+						setNpcState(0, npc[jj], BOSS_ATTACK_GUN, 10);
 					}
 					break;
 				// There is no break here, so state 78 also runs the state 84 body. Both set
 				// passResult to 1.
-				case 78:
+				case BOSS_DEAD:
 					npc[jj].speedX = 0;
 					npc[jj].speedY = 0;
 					gl.passResult = 1;
-				case 84:
+				case BOSS_DEAD_R:
 					npc[jj].speedX = 0;
 					npc[jj].speedY = 0;
 					gl.passResult = 1;
 					break;
-				case 80:
+				case BOSS_STAY_MID_R:
 					npc[jj].speedX = 0;
 					npc[jj].speedY = 0;
-					setNpcState(0, npc[jj], 71, 5);
+					setNpcState(0, npc[jj], BOSS_R_TURN, 5);
 					break;
-				case 81:
+				case BOSS_HOLD_R:
 					if (npc[jj].posX < 25) {
 						npc[jj].speedX = 0;
-						setNpcState(0, npc[jj], 80, 2);
+						setNpcState(0, npc[jj], BOSS_STAY_MID_R, 2);
 					} else {
-						setNpcState(0, npc[jj], 60, 2);
+						setNpcState(0, npc[jj], BOSS_MOVE_L, 2);
 					}
 					break;
-				case 82:
+				case BOSS_ATTACK_GUN_R:
 					// Past x -200 the tank is off the left edge.
 					if (npc[jj].posX < -200) {
 						npc[jj].speedX = 0;
-						setNpcState(0, npc[jj], 62, 30);
+						setNpcState(0, npc[jj], BOSS_HOLD, 30);
 						if (gl.volume > 0) {
 							UtilityTools.soundStop(UtilityTools.sound0);
 
 						}
 					} else {
-						setNpcState(0, npc[jj], 82, 10);
+						setNpcState(0, npc[jj], BOSS_ATTACK_GUN_R, 10);
 					}
 					break;
-				case 83:
+				case BOSS_FIRE_R:
 					if (npc[jj].boss_level == 2) {
-						setNpcState(0, npc[jj], 83, 10);
+						setNpcState(0, npc[jj], BOSS_FIRE_R, 10);
 						npc[jj].boss_level++;
 					} else if (npc[jj].boss_level == 3) {
-						setNpcState(0, npc[jj], 83, 10);
+						setNpcState(0, npc[jj], BOSS_FIRE_R, 10);
 						npc[jj].boss_level = 1;
 					} else {
-						setNpcState(0, npc[jj], 82, 5);
+						setNpcState(0, npc[jj], BOSS_ATTACK_GUN_R, 5);
 						npc[jj].speedX = -TEMP_ENEMY_SPEED;
 						npc[jj].setKeyCodeStste(6);
 					}
 					break;
-				case 85:
+				case BOSS_HOLD_L_1:
 					// tiaodao_count[1] counts passes through state 85. After 10 passes of 7 frames
 					// each it moves on to 51 and the count restarts.
 					gl.tiaodao_count[1]++;
 					if (gl.tiaodao_count[1] >= 10) {
 						gl.tiaodao_count[1] = 0;
-						setNpcState(0, npc[jj], 51, 7);
+						setNpcState(0, npc[jj], BOSS_STAY_MID, 7);
 					} else {
-						setNpcState(0, npc[jj], 85, 7);
+						setNpcState(0, npc[jj], BOSS_HOLD_L_1, 7);
 					}
 					break;
-				case 86:
+				case BOSS_HOLD_R_1:
 					gl.tiaodao_count[1]++;
 					if (gl.tiaodao_count[1] >= 10) {
 						gl.tiaodao_count[1] = 0;
-						setNpcState(0, npc[jj], 80, 7);
+						setNpcState(0, npc[jj], BOSS_STAY_MID_R, 7);
 					} else {
-						setNpcState(0, npc[jj], 86, 7);
+						setNpcState(0, npc[jj], BOSS_HOLD_R_1, 7);
 					}
 					break;
 				}
@@ -7271,15 +7271,15 @@ void nurseBossAI(Man [] npc,int i)
 		case 1:
 			// While npc[1] waits hidden in state 64, its respawn timer counts up to 300. It is
 			// paused in gameStage 7 and while npc[0] is in state 85 or 86.
-			if (gl.gameStage != 7 && npc[0].npcState != 85
-					&& npc[0].npcState != 86 && gl.tiaodao_count[0] < 300) {
-				if (npc[jj].npcState == 64) {
+			if (gl.gameStage != 7 && npc[0].npcState != BOSS_HOLD_L_1
+					&& npc[0].npcState != BOSS_HOLD_R_1 && gl.tiaodao_count[0] < 300) {
+				if (npc[jj].npcState == NPC_ZERO) {
 					gl.tiaodao_count[0]++;
 				}
 			}
 			if (npc[jj].enemyStateCounter[0] >= npc[jj].enemyStateCounter[10]) {
 				switch (npc[jj].npcState) {
-				case 64:
+				case NPC_ZERO:
 					// Blood 1 keeps the hidden NPC out of the death check below.
 					npc[jj].bloodNum = 1;
 					npc[jj].bloodMax = 1;
@@ -7287,39 +7287,39 @@ void nurseBossAI(Man [] npc,int i)
 					if (gl.tiaodao_count[0] >= 300) {
 						npc[jj].onGroundX = 30;
 						npc[jj].onGroundY = 80;
-						setNpcState(0, npc[jj], 65, 10);
+						setNpcState(0, npc[jj], NPC_START, 10);
 						gl.tiaodao_count[0] = 0;
 					}
 
 					break;
-				case 65:
-					setNpcState(0, npc[jj], 66, 10);
+				case NPC_START:
+					setNpcState(0, npc[jj], NPC_BOSS_HOLD, 10);
 					break;
-				case 66:
-					setNpcState(0, npc[jj], 66, 8);
+				case NPC_BOSS_HOLD:
+					setNpcState(0, npc[jj], NPC_BOSS_HOLD, 8);
 					break;
-				case 67:
+				case NPC_ATTACK:
 					gl.isScreenShake = true;
 					addBoom(gl.fire_mine_boom, npc[jj], 0, 0);
 					boss_count[3]--;
-					setNpcState(0, npc[jj], 64, 50);
+					setNpcState(0, npc[jj], NPC_ZERO, 50);
 					break;
-				case 68:
+				case NPC_DEAD:
 					if (npc[jj].posY < 200) {
 						npc[jj].speedY = 16;
 						npc[jj].setKeyCodeStste(8);
-						setNpcState(0, npc[jj], 68, 1);
+						setNpcState(0, npc[jj], NPC_DEAD, 1);
 					} else if (npc[0].onGroundX > -10 && npc[0].onGroundX < 80
-							&& npc[0].npcState != 78) {
+							&& npc[0].npcState != BOSS_DEAD) {
 						npc[jj].speedY = 0;
 						gl.gameStage = 7;
 						setStateCount(0, 0, 36);
 					} else {
 						npc[jj].speedY = 0;
-						setNpcState(0, npc[jj], 68, 1);
+						setNpcState(0, npc[jj], NPC_DEAD, 1);
 					}
 					break;
-				case 76:
+				case NPC_START_2:
 					npc[jj].bloodNum = npc[jj].bloodMax;
 					// The same offset is applied to screen and ground coordinates so both stay in
 					// step.
@@ -7327,10 +7327,10 @@ void nurseBossAI(Man [] npc,int i)
 					npc[jj].posY += 66;
 					npc[jj].onGroundX -= 56;
 					npc[jj].onGroundY += 66;
-					setNpcState(0, npc[jj], 77, 10);
+					setNpcState(0, npc[jj], NPC_BOSS_HOLD_2, 10);
 					break;
-				case 77:
-					setNpcState(0, npc[jj], 67, 3);
+				case NPC_BOSS_HOLD_2:
+					setNpcState(0, npc[jj], NPC_ATTACK, 3);
 					break;
 				}
 
@@ -7344,21 +7344,21 @@ void nurseBossAI(Man [] npc,int i)
 		case 3:
 			if (npc[jj].enemyStateCounter[0] >= npc[jj].enemyStateCounter[10]) {
 				switch (npc[jj].npcState) {
-				case 64:
-					if (npc[1].npcState == 66) {
+				case NPC_ZERO:
+					if (npc[1].npcState == NPC_BOSS_HOLD) {
 						npc[jj].onGroundX = npc[1].onGroundX - 10;
 						npc[jj].onGroundY = npc[1].onGroundY - 10;
 
-						setNpcState(0, npc[jj], 66, 2);
+						setNpcState(0, npc[jj], NPC_BOSS_HOLD, 2);
 					}
 					break;
-				case 66:
-					if (npc[1].npcState == 66) {
-						setNpcState(0, npc[jj], 66, 2);
+				case NPC_BOSS_HOLD:
+					if (npc[1].npcState == NPC_BOSS_HOLD) {
+						setNpcState(0, npc[jj], NPC_BOSS_HOLD, 2);
 					} else {
 						npc[jj].onGroundX = -100;
 						npc[jj].onGroundY = -100;
-						setNpcState(0, npc[jj], 64, 2);
+						setNpcState(0, npc[jj], NPC_ZERO, 2);
 					}
 					break;
 				}
@@ -7372,25 +7372,25 @@ void nurseBossAI(Man [] npc,int i)
 				switch (npc[jj].npcState) {
 				// npc[4] and npc[5] attach to npc[0] with offsets that depend on whether npc[0] is
 				// in state 85 or 86.
-				case 64:
-					if (npc[0].npcState == 85) {
+				case NPC_ZERO:
+					if (npc[0].npcState == BOSS_HOLD_L_1) {
 						npc[jj].onGroundX = npc[0].onGroundX + 58;
 						npc[jj].onGroundY = npc[0].onGroundY + 30;
-						setNpcState(0, npc[jj], 66, 2);
-					} else if (npc[0].npcState == 86) {
+						setNpcState(0, npc[jj], NPC_BOSS_HOLD, 2);
+					} else if (npc[0].npcState == BOSS_HOLD_R_1) {
 						npc[jj].onGroundX = npc[0].onGroundX + 141;
 						npc[jj].onGroundY = npc[0].onGroundY + 30;
-						setNpcState(0, npc[jj], 66, 2);
+						setNpcState(0, npc[jj], NPC_BOSS_HOLD, 2);
 					}
 					break;
-				case 66:
-					if ((npc[0].npcState == 85) == false
-							&& npc[0].npcState != 86) {
+				case NPC_BOSS_HOLD:
+					if ((npc[0].npcState == BOSS_HOLD_L_1) == false
+							&& npc[0].npcState != BOSS_HOLD_R_1) {
 						npc[jj].onGroundX = -100;
 						npc[jj].onGroundY = -100;
-						setNpcState(0, npc[jj], 64, 2);
+						setNpcState(0, npc[jj], NPC_ZERO, 2);
 					} else {
-						setNpcState(0, npc[jj], 66, 2);
+						setNpcState(0, npc[jj], NPC_BOSS_HOLD, 2);
 					}
 					break;
 				}
@@ -7402,26 +7402,26 @@ void nurseBossAI(Man [] npc,int i)
 		case 5:
 			if (npc[jj].enemyStateCounter[0] >= npc[jj].enemyStateCounter[10]) {
 				switch (npc[jj].npcState) {
-				case 64:
-					if (npc[0].npcState == 85) {
+				case NPC_ZERO:
+					if (npc[0].npcState == BOSS_HOLD_L_1) {
 						npc[jj].onGroundX = npc[0].onGroundX + 90;
 						npc[jj].onGroundY = npc[0].onGroundY + 60;
-						setNpcState(0, npc[jj], 66, 2);
-					} else if (npc[0].npcState == 86) {
+						setNpcState(0, npc[jj], NPC_BOSS_HOLD, 2);
+					} else if (npc[0].npcState == BOSS_HOLD_R_1) {
 						npc[jj].onGroundX = npc[0].onGroundX + 115;
 						npc[jj].onGroundY = npc[0].onGroundY + 60;
 
-						setNpcState(0, npc[jj], 66, 2);
+						setNpcState(0, npc[jj], NPC_BOSS_HOLD, 2);
 					}
 					break;
-				case 66:
-					if ((npc[0].npcState == 85) == false
-							&& npc[0].npcState != 86) {
+				case NPC_BOSS_HOLD:
+					if ((npc[0].npcState == BOSS_HOLD_L_1) == false
+							&& npc[0].npcState != BOSS_HOLD_R_1) {
 						npc[jj].onGroundX = -100;
 						npc[jj].onGroundY = -100;
-						setNpcState(0, npc[jj], 64, 2);
+						setNpcState(0, npc[jj], NPC_ZERO, 2);
 					} else {
-						setNpcState(0, npc[jj], 66, 2);
+						setNpcState(0, npc[jj], NPC_BOSS_HOLD, 2);
 					}
 					break;
 				}
@@ -7435,25 +7435,25 @@ void nurseBossAI(Man [] npc,int i)
 		// npc[0] may die from any state except 78 and 84. Those are its dying states, so it is
 		// never triggered twice. The other NPCs die only from 66 or 77.
 		if (npc[jj].bloodNum <= 0
-				&& (((jj == 0 && (npc[0].npcState != 78 && npc[0].npcState != 84)) || (npc[jj].npcState == 66) || (npc[jj].npcState == 77)))) {
+				&& (((jj == 0 && (npc[0].npcState != BOSS_DEAD && npc[0].npcState != BOSS_DEAD_R)) || (npc[jj].npcState == NPC_BOSS_HOLD) || (npc[jj].npcState == NPC_BOSS_HOLD_2)))) {
 			if (jj > 0) {
-				setNpcState(0, npc[jj], 68, 1);
+				setNpcState(0, npc[jj], NPC_DEAD, 1);
 				 gl.isScreenBlank = true;
 			} else {
 
 				// Dying from one of these states leads to state 78, and from any other state to
 				// 84.
-				if (npc[jj].npcState == 62 || npc[jj].npcState == 51
-						|| npc[jj].npcState == 50 || npc[jj].npcState == 52
-						|| npc[jj].npcState == 61 || npc[jj].npcState == 69
-						|| npc[jj].npcState == 63 || npc[jj].npcState == 70
-						|| npc[jj].npcState == 75) {
+				if (npc[jj].npcState == BOSS_HOLD || npc[jj].npcState == BOSS_STAY_MID
+						|| npc[jj].npcState == BOSS_START || npc[jj].npcState == BOSS_FIRE
+						|| npc[jj].npcState == BOSS_MOVE_R || npc[jj].npcState == BOSS_L_TURN
+						|| npc[jj].npcState == BOSS_ATTACK || npc[jj].npcState == BOSS_L_TURN_BACK
+						|| npc[jj].npcState == BOSS_ATTACK_GUN) {
 					npc[jj].speedX = 0;
-					setNpcState(0, npc[0], 78, 50);
+					setNpcState(0, npc[0], BOSS_DEAD, 50);
 					 gl.isScreenBlank = true;
 				} else {
 					npc[jj].speedX = 0;
-					setNpcState(0, npc[0], 84, 50);
+					setNpcState(0, npc[0], BOSS_DEAD_R, 50);
 					 gl.isScreenBlank = true;
 				}
 			}
@@ -7461,7 +7461,7 @@ void nurseBossAI(Man [] npc,int i)
 			setNpcAnim(npc[jj]);
 			// npc[0] is re-animated as well, because its state may have just changed.
 			setNpcAnim(npc[0]);
-		} else if ((npc[jj].npcState != 9 || npc[jj].isAnimEnd == false)
+		} else if ((npc[jj].npcState != NPC_STATE_DEAD || npc[jj].isAnimEnd == false)
 				|| npc[jj].isDead == true) {
 			if (jj == 0) {
 				if (gl.isBigBoom) {
