@@ -8233,8 +8233,8 @@ private void tigerOrding(int cards1,int cards2,int cards3)
             // The stage is marked entered both in stage_rms and in the flat mission array. The
             // flat array uses the same chapter*21+stage index as map_25, e.g. chapter 1, stage 3
             // gives 24.
-            stage_rms[stage_select_num[2]] = (byte) 1;
-            rms_mission_array[stage_select_num[1] * 21 + stage_select_num[2]] = (byte) 1;
+            stage_rms[stage_select_num[2]] = 1;
+            rms_mission_array[stage_select_num[1] * 21 + stage_select_num[2]] = 1;
             select_arr = -1;
 
             // The row is copied. Columns 7 to 10 fill arr_app, column 11 is the level, and column
@@ -8428,7 +8428,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
             // The selected tab is seeded from the saved chapter, and the value is written back to
             // stage_select[14] after setup.
             uBaseUI[ui_length - 1].selectedTab = stage_select[14];//选择关卡;
-            stage_select_num[1] = (byte) (uBaseUI[ui_length - 1].selectedTab);
+            stage_select_num[1] = uBaseUI[ui_length - 1].selectedTab;
             /**
              * 地图选择;
              */
@@ -8450,7 +8450,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
             temp_npc[4] = new Man(temp_img[28], temp_img_path[28], false, specific_img);
             temp_npc[4].isActivity = false;
             temp_npc[4].setAnim(16, 2);
-            stage_select[14] = (byte) (uBaseUI[ui_length - 1].selectedTab);//选择关卡;
+            stage_select[14] = uBaseUI[ui_length - 1].selectedTab;//选择关卡;
 
             initBigMap();
             changeState(GAME_MAIN_MENU);
@@ -8512,7 +8512,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                 loadUIRelation(file_temp, select_temp, 1, null);
                 ui_relation_size = 0;
                 uBaseUI[ui_length - 1].selectedTab = stage_select[14];//选择关卡;
-                stage_select_num[1] = (byte) (uBaseUI[ui_length - 1].selectedTab);
+                stage_select_num[1] = uBaseUI[ui_length - 1].selectedTab;
                 /**
                  * 地图选择;
                  */
@@ -8534,7 +8534,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                 temp_npc[4] = new Man(temp_img[28], temp_img_path[28], false, specific_img);
                 temp_npc[4].isActivity = false;
                 temp_npc[4].setAnim(16, 2);
-                stage_select[14] = (byte) (uBaseUI[ui_length - 1].selectedTab);//选择关卡;
+                stage_select[14] = uBaseUI[ui_length - 1].selectedTab;//选择关卡;
 
                 initBigMap();
                 GameKey.getInstance(transType).setKeyType((byte) 1);
@@ -8797,7 +8797,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
      * selection.
      */
     void releaseData() {
-        lift_count[2] = (byte) 0;
+        lift_count[2] = 0;
         map_select = -1;
         teach_count[1] = 5;
         for(int i=0;i<debuff_count.length;i++){
@@ -9562,7 +9562,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			
 			switch(missionKind) {
 			// For missionKind 1, time is (gameLevel+1)*60; for example, level 2 gives 180.
-			case 1:time=(long)(gameLevel*60+60);
+			case 1:time=gameLevel*60+60;
 				break;
 			case 2:
 				// totalNum is set by chapter, and a chapter outside 0 to 9 keeps the old value.
@@ -13542,10 +13542,10 @@ private void freeGameRes() {
 	public int CheckMiniMap(int i) {
 		// Columns 7 to 10 of the cell hold 0/1 flags; they are read as decimal
 		// digits and mapped to a 4-bit index.
-		int s = (int) map_25[stage_select_num[1] * 21 + i][7]
-				+ (int) map_25[stage_select_num[1] * 21 + i][8] * 10
-				+ (int) map_25[stage_select_num[1] * 21 + i][9] * 100
-				+ (int) map_25[stage_select_num[1] * 21 + i][10] * 1000;
+		int s = map_25[stage_select_num[1] * 21 + i][7]
+				+ map_25[stage_select_num[1] * 21 + i][8] * 10
+				+ map_25[stage_select_num[1] * 21 + i][9] * 100
+				+ map_25[stage_select_num[1] * 21 + i][10] * 1000;
 		// Example: flags 1,0,1,1 in columns 7 to 10 give s = 1 + 0 + 100 + 1000 = 1101, which maps
 		// to 13. Any flag other than 0 or 1 produces a sum with no case, and the result stays 0.
 		// Each stage spans 21 rows of map_25.
@@ -15492,7 +15492,7 @@ private void freeGameRes() {
 								if (stage_rms[_arr[1]] >= 0) {
 									map_select = (byte) _arr[1];
 									uBaseUI[ui_length - 1].selectedTab = (byte) (_arr[1]);
-									stage_select_num[2] = (byte) uBaseUI[ui_length - 1].selectedTab;
+									stage_select_num[2] = uBaseUI[ui_length - 1].selectedTab;
 								}
 							}
 						} else if (ui_now_name[ui_length - 1].equals("/uidata/zhuangbei0.uid")) {
