@@ -259,18 +259,18 @@ public class GameLogicAttachment implements GameFinal {
 									// so the turn-away choice of case 2 is not offered.
 									switch (npc[i].isWelterCool ? UtilityTools
 											.Random(2, i) : UtilityTools.Random( 3, i)) {
-									case NPC_STATE_STAND:
+									case 0:
 										setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 										npc[i].speedX = tempSpeed;
 										npc[i]
 												.setKeyCodeStste(4);
 										break;
-									case NPC_STATE_READY_FIRE:
+									case 1:
 										setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 										npc[i].speedX = tempSpeed;
 										npc[i].setKeyCodeStste(6);
 										break;
-									case NPC_STATE_FIRE:
+									case 2:
 										if (npc[i].AIKind != 0&& npc[i].AIKind != 5) {
 											setNpcState(0,npc[i], NPC_STATE_WELTER,3);// 转身
 											setNpcStateCounter(1, npc[i], 30);// 怯战
@@ -351,17 +351,17 @@ public class GameLogicAttachment implements GameFinal {
 						} else {
 							switch (npc[i].isWelterCool ? UtilityTools
 									.Random(2, i) : UtilityTools.Random(3, i)) {
-							case NPC_STATE_STAND:
+							case 0:
 								setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 								npc[i].speedX = tempSpeed;
 								npc[i].setKeyCodeStste(4);
 								break;
-							case NPC_STATE_READY_FIRE:
+							case 1:
 								setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 								npc[i].speedX = tempSpeed;
 								npc[i].setKeyCodeStste(6);
 								break;
-							case NPC_STATE_FIRE:
+							case 2:
 								if (npc[i].AIKind != 0
 										&& npc[i].AIKind != 5) {
 									setNpcState(0,npc[i], NPC_STATE_WELTER,3);// 转身
@@ -906,17 +906,17 @@ public class GameLogicAttachment implements GameFinal {
 
 						// Cooling leaves only the two walk choices, so the npc cannot turn.
 						switch (array[UtilityTools.Random(array.length, i)]) {
-							case NPC_STATE_STAND:// 向左走
+							case 0:// 向左走
 								setNpcState(0,npc[i], NPC_STATE_MOVE_L, 16);
 								npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 								npc[i].setKeyCodeStste(4);
 								break;
-							case NPC_STATE_READY_FIRE:// 向右走
+							case 1:// 向右走
 								setNpcState(0,npc[i], NPC_STATE_MOVE_R, 16);
 								npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 								npc[i].setKeyCodeStste(6);
 								break;
-							case NPC_STATE_FIRE:// 转向
+							case 2:// 转向
 								if ((npc[i].AIKind != 0) && (npc[i].AIKind != 5) && (npc[i].isShield == false)) {// 伞兵和盾兵不转向
 									setNpcState(0,npc[i], NPC_STATE_WELTER, 3);
 									setNpcStateCounter(1,npc[i], 30);
@@ -929,12 +929,12 @@ public class GameLogicAttachment implements GameFinal {
 								} else {
 
 									switch (UtilityTools.Random(2, i)) {
-										case NPC_STATE_READY_FIRE:// 向左走
+										case 1:// 向左走
 											setNpcState(0,npc[i], NPC_STATE_MOVE_L, 16);
 											npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 											npc[i].setKeyCodeStste(4);
 											break;
-										case NPC_STATE_STAND:// 向右走
+										case 0:// 向右走
 											setNpcState(0,npc[i], NPC_STATE_MOVE_R, 16);
 											npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 											npc[i].setKeyCodeStste(6);
@@ -990,12 +990,12 @@ public class GameLogicAttachment implements GameFinal {
 
 					} else {
 						switch (UtilityTools.Random(2, i)) {
-							case NPC_STATE_STAND:// 向左走
+							case 0:// 向左走
 								setNpcState(0,npc[i], NPC_STATE_MOVE_L, 16);
 								npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 								npc[i].setKeyCodeStste(4);
 								break;
-							case NPC_STATE_READY_FIRE:// 向右走
+							case 1:// 向右走
 								setNpcState(0,npc[i], NPC_STATE_MOVE_R, 16);
 								npc[i].speedX = (UtilityTools.Random(4, i) + 1);
 								npc[i].setKeyCodeStste(6);
@@ -1861,18 +1861,18 @@ public class GameLogicAttachment implements GameFinal {
 						// While cooling down, the range of 2 limits her to the two walking cases,
 						// with no dash.
 						switch((npc[i].isWelterCool)?UtilityTools.Random(2,i):UtilityTools.Random(4,i)){
-						case NPC_STATE_STAND:
+						case 0:
 						case 3:
 							setNpcState(0,npc[i], NPC_STATE_MOVE_L, 10);
 							npc[i].speedX=6;
 							npc[i].setKeyCodeStste(4);
 							break;
-						case NPC_STATE_READY_FIRE:
+						case 1:
 							setNpcState(0,npc[i], NPC_STATE_MOVE_R, 10);
 							npc[i].speedX=6;
 							npc[i].setKeyCodeStste(6);
 							break;
-						case NPC_STATE_FIRE:
+						case 2:
 							// Dash length grows with distance from the matching edge. If posX
 							// falls outside every band, the speed is zeroed but no dash state is
 							// set.
@@ -2537,7 +2537,7 @@ void nurseBossAI(Man [] npc,int i)
             {
                 switch(npc[i].npcState)
                 {
-                case NPC_STATE_STAND: // '\0'
+                case NPC_STATE_STAND:
                 	if(i==1)
                 	{
                 		// Health is compared in integer fifths. With bloodMax 10000 and bloodNum
@@ -2567,7 +2567,7 @@ void nurseBossAI(Man [] npc,int i)
                 			npc[2].onGroundY=npc[1].onGroundY;
                 		    // A helper placed right of 320 starts with a 73px left shift (state
                 		    // 32). Otherwise it starts with a 71px right shift (state 35).
-                		    setNpcState(0,npc[2],npc[2].posX>320?32:35,3);
+                		    setNpcState(0,npc[2],npc[2].posX>320?NPC_STATE_WELTER_L_1:NPC_STATE_WELTER_R_1,3);
                 		}
                 		else if(boss_count[0]==3&&npc[1].bloodNum*5/npc[1].bloodMax<2)
                 		{
@@ -2582,7 +2582,7 @@ void nurseBossAI(Man [] npc,int i)
                 			npc[3].posY=npc[1].posY;
                 			npc[3].onGroundX=npc[1].onGroundX;
                 			npc[3].onGroundY=npc[1].onGroundY;
-                		    setNpcState(0,npc[3],npc[3].posX>320?32:35,3);
+                		    setNpcState(0,npc[3],npc[3].posX>320?NPC_STATE_WELTER_L_1:NPC_STATE_WELTER_R_1,3);
                 		}
                 		else if(boss_count[0]==4&&npc[1].bloodNum*5/npc[1].bloodMax<1)
                 		{
@@ -2597,7 +2597,7 @@ void nurseBossAI(Man [] npc,int i)
                 			npc[4].posY=npc[1].posY;
                 			npc[4].onGroundX=npc[1].onGroundX;
                 			npc[4].onGroundY=npc[1].onGroundY;
-                		    setNpcState(0,npc[4],npc[4].posX>320?32:35,3);
+                		    setNpcState(0,npc[4],npc[4].posX>320?NPC_STATE_WELTER_L_1:NPC_STATE_WELTER_R_1,3);
                 		}
         		    }
                     // Attacks are rolled only while posX lies inside 13..590. At the edges the
@@ -2625,20 +2625,20 @@ void nurseBossAI(Man [] npc,int i)
                     default:
                         break;
 
-                    case 0: // '\0'
-                    case 3: // '\003'
+                    case 0:
+                    case 3:
                         setNpcState(0, npc[i], NPC_STATE_MOVE_L, 5);
                         npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(4);
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         setNpcState(0, npc[i], NPC_STATE_MOVE_R, 5);
                         npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(6);
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                     	// The left shift is picked by band so the boss stays on screen. posX
                     	// 160-73 = 87, 320-93 = 227, 426-113 = 313.
                     	if(UtilityTools.Random(2, i) == 0&&npc[i].posX>=160)
@@ -2689,7 +2689,7 @@ void nurseBossAI(Man [] npc,int i)
                     }
                     break;
 
-                case NPC_STATE_READY_FIRE: // '\001'
+                case NPC_STATE_READY_FIRE:
                     gl.att_temp[i] = 0;
                     // A mine is launched only from state 1 and only if it was armed when the
                     // attack was chosen. The flag is cleared so the next state-1 visit does not
@@ -2713,8 +2713,8 @@ void nurseBossAI(Man [] npc,int i)
                     }
                     break;
 
-                case NPC_STATE_FIRE: // '\002'
-                case NPC_STATE_FIRE_MINE: // '\n'
+                case NPC_STATE_FIRE:
+                case NPC_STATE_FIRE_MINE:
                     gl.att_temp[i] = 0;
                     if((npc[i].AIKind == 4 || npc[i].AIKind == 8) && isBox)
                         setNpcState(0, npc[i], NPC_HOLD, 5);
@@ -2722,8 +2722,8 @@ void nurseBossAI(Man [] npc,int i)
                         setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                     break;
 
-                case NPC_STATE_MOVE_L: // '\004'
-                case NPC_STATE_MOVE_R: // '\005'
+                case NPC_STATE_MOVE_L:
+                case NPC_STATE_MOVE_R:
                     if(UtilityTools.Random(tempAttackRate, i) == 0&& npc[i].posX > 13 && npc[i].posX < 460)
                     {
                         if(npc[i].AIKind == 0 || npc[i].AIKind == 5)
@@ -2749,20 +2749,20 @@ void nurseBossAI(Man [] npc,int i)
                     default:
                         break;
 
-                    case 0: // '\0'
-                    case 3: // '\003'
+                    case 0:
+                    case 3:
                         setNpcState(0, npc[i], NPC_STATE_MOVE_L, 10);
                         npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(4);
                         break;
 
-                    case 1: // '\001'
+                    case 1:
                         setNpcState(0, npc[i], NPC_STATE_MOVE_R, 10);
                         npc[i].speedX = 9;
                         npc[i].setKeyCodeStste(6);
                         break;
 
-                    case 2: // '\002'
+                    case 2:
                     	if(UtilityTools.Random(2, i) == 0&&npc[i].posX>=160)
                         {
                             npc[i].speedX = 0;
@@ -2808,7 +2808,7 @@ void nurseBossAI(Man [] npc,int i)
                     }
                     break;
 
-                case NPC_STATE_DEAD: // '\t'
+                case NPC_STATE_DEAD:
                 	// Minions respawn only while phase 1 is active and the count of kills plus
                 	// live minions is under 20.
                 	if(npc[i].EnemyOrd==1&&boss_count[0]==1&&gl.killerNum + gl.enemy_count[17] < 20)
@@ -2842,7 +2842,7 @@ void nurseBossAI(Man [] npc,int i)
                 	}
                     break;
 
-                case NPC_STATE_BE_HIT: // '\013'
+                case NPC_STATE_BE_HIT:
                     setNpcState(0, npc[i], NPC_STATE_STAND, 5);
                     break;
                 case NPC_PRE_LIVE_L:
@@ -3699,21 +3699,21 @@ void nurseBossAI(Man [] npc,int i)
 					// with key 6, and 2 enters state 8.
 					switch (npc[i].isWelterCool ? UtilityTools.Random(2, i)
 							: UtilityTools.Random(5, i)) {
-					case NPC_STATE_STAND:
+					case 0:
 					case 3:
 
 						setNpcState(0, npc[i], NPC_STATE_MOVE_L, 15);
 						npc[i].speedX = UtilityTools.Random(4, i) + 3;
 						npc[i].setKeyCodeStste(4);
 						break;
-					case NPC_STATE_READY_FIRE:
-					case NPC_STATE_MOVE_L:
+					case 1:
+					case 4:
 						setNpcState(0, npc[i], NPC_STATE_MOVE_R, 15);
 						npc[i].speedX = UtilityTools.Random(4, i) + 3;
 						npc[i].setKeyCodeStste(6);
 						break;
 
-					case NPC_STATE_FIRE:
+					case 2:
 						setNpcState(0, npc[i], NPC_STATE_WELTER, 10);
 						setNpcStateCounter(1, npc[i], 30);
 						if (UtilityTools.Random(2, i) == 0) {
@@ -3796,12 +3796,12 @@ void nurseBossAI(Man [] npc,int i)
 				} else {
 
 					switch (UtilityTools.Random(2, i)) {
-					case NPC_STATE_STAND:
+					case 0:
 						setNpcState(0, npc[i], NPC_STATE_MOVE_L, 15);
 						npc[i].speedX = UtilityTools.Random(4, i) + 3;
 						npc[i].setKeyCodeStste(4);
 						break;
-					case NPC_STATE_READY_FIRE:
+					case 1:
 						setNpcState(0, npc[i], NPC_STATE_MOVE_R, 15);
 						npc[i].speedX = UtilityTools.Random(4, i) + 3;
 						npc[i].setKeyCodeStste(6);
@@ -4952,13 +4952,13 @@ void nurseBossAI(Man [] npc,int i)
 				// to it. Any other value leaves the animation as it was. lift_count[3] is
 				// overwritten on every call.
 				switch (gl.lift_count[2]) {
-				case NPC_STATE_STAND:
+				case 0:
 					npc.setAnim(gl.lift_count[3] + 5, 2);
 					break;
-				case NPC_STATE_READY_FIRE:
+				case 1:
 					npc.setAnim(gl.lift_count[3] + 8, 2);
 					break;
-				case NPC_STATE_FIRE:
+				case 2:
 					npc.setAnim(gl.lift_count[3] + 11, 2);
 					break;
 				}
