@@ -1286,7 +1286,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		missionID=(byte)mission_array[intTemp[3]].MainID;		
 		// With mission_data.length 40, MainID 0-9 gives level 0, 10-19 gives 1, and 20 or more
 		// gives 2.
-		enmeyLevel =(byte) (mission_array[intTemp[3]].MainID < (mission_data.length/4)?0:mission_array[intTemp[3]].MainID < (mission_data.length/2) ? 1:2) ;//敌兵等级		
+		enmeyLevel = mission_array[intTemp[3]].MainID < (mission_data.length/4)?0:mission_array[intTemp[3]].MainID < (mission_data.length/2) ? 1:2;//敌兵等级		
 		
 		savePlayer();
 		saveMission();
@@ -8454,7 +8454,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 
             initBigMap();
             changeState(GAME_MAIN_MENU);
-            GameKey.getInstance(transType).setKeyType((byte) 1);
+            GameKey.getInstance(transType).setKeyType(1);
             gla.startSound(5, -1);
             return;
         } else {//画出蒙版
@@ -8537,7 +8537,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                 stage_select[14] = uBaseUI[ui_length - 1].selectedTab;//选择关卡;
 
                 initBigMap();
-                GameKey.getInstance(transType).setKeyType((byte) 1);
+                GameKey.getInstance(transType).setKeyType(1);
             }
             state_count[0]++;
         }
