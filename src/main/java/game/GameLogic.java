@@ -894,17 +894,17 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
             {1, 18, 0, -10, 20, 10},
         };
         ui_screen_jump = new int[][]{
-            {34, 48, 0, 0, 640, 360, 0, 0},
-            {54, 53, 0, 0, 640, 360, 1, 0},
-            {60, 48, 0, 0, 640, 360, 2, 0},
-            {65, 53, 0, 0, 640, 360, 1, 0},
-            {70, 53, 0, 0, 640, 360, 1, 0},
-            {20, 48, 0, 0, 640, 360, 2, 1},
-            {20, 48, 0, 0, 640, 360, 1, 2},
-            {20, 53, 0, 0, 640, 360, 1, 6},
-            {20, 48, 0, 0, 640, 360, 1, 10},
-            {64, 53, 0, 0, 640, 360, 2, 0},
-            {67, 53, 0, 0, 640, 360, 1, 0},
+            {GAME_START_ANIMATION_RUN, 48, 0, 0, 640, 360, 0, 0},
+            {GAME_START_WORD, 53, 0, 0, 640, 360, 1, 0},
+            {GAME_ITEM, 48, 0, 0, 640, 360, 2, 0},
+            {GAME_TALK, 53, 0, 0, 640, 360, 1, 0},
+            {GAME_MINI, 53, 0, 0, 640, 360, 1, 0},
+            {GAME_RUN, 48, 0, 0, 640, 360, 2, 1},
+            {GAME_RUN, 48, 0, 0, 640, 360, 1, 2},
+            {GAME_RUN, 53, 0, 0, 640, 360, 1, 6},
+            {GAME_RUN, 48, 0, 0, 640, 360, 1, 10},
+            {GAME_SHOP, 53, 0, 0, 640, 360, 2, 0},
+            {GAME_TIGER, 53, 0, 0, 640, 360, 1, 0},
         };
         px_start = -1;
         py_start = -1;
@@ -4377,13 +4377,13 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		bulletM4A1 = 999;
 		bulletShotgun = 999;
 		// Money and bullet counts go into bytes 0-7 in the saved layout.
-		System.arraycopy(UtilityTools.int2ByteArray(money), 0, rms_array, 0, 4);
+		System.arraycopy(UtilityTools.int2ByteArray(money), 0, rms_array, TOTAL_MONEY, 4);
 		System.arraycopy(
 				UtilityTools.short2ByteArray((short) bulletM4A1),
-				0, rms_array, 4, 2);
+				0, rms_array, BULLET_M4A1, 2);
 		System.arraycopy(
 				UtilityTools.short2ByteArray((short) bulletShotgun),
-				0, rms_array, 6, 2);
+				0, rms_array, BULLET_SHOTGUN, 2);
 		this.rms_array = rms_array;
 	}
 
@@ -4403,32 +4403,32 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			totalTime += temp / 1000;
 			startTime = System.currentTimeMillis();
 		}
-		System.arraycopy(UtilityTools.int2ByteArray(money), 0, rms_array, 0, 4);
+		System.arraycopy(UtilityTools.int2ByteArray(money), 0, rms_array, TOTAL_MONEY, 4);
 		System.arraycopy(
 				UtilityTools.short2ByteArray((short) bulletM4A1),
-				0, rms_array, 4, 2);
+				0, rms_array, BULLET_M4A1, 2);
 		System.arraycopy(
 				UtilityTools.short2ByteArray((short) bulletShotgun),
-				0, rms_array, 6, 2);
+				0, rms_array, BULLET_SHOTGUN, 2);
 		rms_array[12] = (byte) shop_count[0];
 		rms_array[13] = talk_type;
 
-		System.arraycopy(UtilityTools.int2ByteArray(totalTime), 0, rms_array, 8,
+		System.arraycopy(UtilityTools.int2ByteArray(totalTime), 0, rms_array, TOTAL_TIME,
 				4);
 		for (int i = 0; i < item_sum.length; i++) {
-			rms_array[i + 25] = item_sum[i];
+			rms_array[i + ITEM_SUM] = item_sum[i];
 		}
 		for (int i = 0; i < item_level.length; i++) {
-			rms_array[i + 40] = item_level[i];
+			rms_array[i + ITEM_LEVEL] = item_level[i];
 		}
 		for (int i = 0; i < item_take.length; i++) {
-			rms_array[i + 55] = item_take[i];
+			rms_array[i + ITEM_TAKE] = item_take[i];
 		}
 		for (int i = 0; i < stage_map_select.length; i++) {
-			rms_array[i + 62] = stage_map_select[i];
+			rms_array[i + STAGE_MAP_SELECT] = stage_map_select[i];
 		}
 		for (int i = 0; i < stage_select.length; i++) {
-			rms_array[i + 65] = stage_select[i];
+			rms_array[i + STAGE_SELECT] = stage_select[i];
 		}
 		saveFruition();
 		if (UtilityTools.openRecord(this.RECORD_NAME_PLAYER)) {
@@ -4451,31 +4451,31 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			totalTime += temp / 1000;
 			startTime = System.currentTimeMillis();
 		}
-		System.arraycopy(UtilityTools.int2ByteArray(money), 0, rms_array, 0, 4);
+		System.arraycopy(UtilityTools.int2ByteArray(money), 0, rms_array, TOTAL_MONEY, 4);
 		System.arraycopy(
 				UtilityTools.short2ByteArray((short) bulletM4A1),
-				0, rms_array, 4, 2);
+				0, rms_array, BULLET_M4A1, 2);
 		System.arraycopy(
 				UtilityTools.short2ByteArray((short) bulletShotgun),
-				0, rms_array, 6, 2);
+				0, rms_array, BULLET_SHOTGUN, 2);
 
-		System.arraycopy(UtilityTools.int2ByteArray(totalTime), 0, rms_array, 8,
+		System.arraycopy(UtilityTools.int2ByteArray(totalTime), 0, rms_array, TOTAL_TIME,
 				4);
 
 		for (int i = 0; i < item_sum.length; i++) {
-			rms_array[i + 25] = item_sum[i];
+			rms_array[i + ITEM_SUM] = item_sum[i];
 		}
 		for (int i = 0; i < item_level.length; i++) {
-			rms_array[i + 40] = item_level[i];
+			rms_array[i + ITEM_LEVEL] = item_level[i];
 		}
 		for (int i = 0; i < item_take.length; i++) {
-			rms_array[i + 55] = item_take[i];
+			rms_array[i + ITEM_TAKE] = item_take[i];
 		}
 		for (int i = 0; i < stage_map_select.length; i++) {
-			rms_array[i + 62] = stage_map_select[i];
+			rms_array[i + STAGE_MAP_SELECT] = stage_map_select[i];
 		}
 		for (int i = 0; i < stage_select.length; i++) {
-			rms_array[i + 65] = stage_select[i];
+			rms_array[i + STAGE_SELECT] = stage_select[i];
 		}
 		saveFruition();
 		if (UtilityTools.openRecord(this.RECORD_NAME_PLAYER)) {
@@ -4497,8 +4497,8 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		// reported as 0.
 		if (UtilityTools.openRecord("playerQcs4" + playNum)) {
 			rms_array = UtilityTools.readRecord(rms_array);
-			return UtilityTools.byteArray2Int(rms_array, 8) >= 0 ? UtilityTools
-					.byteArray2Int(rms_array, 8) : 0;
+			return UtilityTools.byteArray2Int(rms_array, TOTAL_TIME) >= 0 ? UtilityTools
+					.byteArray2Int(rms_array, TOTAL_TIME) : 0;
 		}
 		return 0;
 	}
@@ -4529,31 +4529,31 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		}
 
 		// Negative or zero stored values all become 0.
-		money = UtilityTools.byteArray2Int(rms_array, 0) > 0 ? UtilityTools
-				.byteArray2Int(rms_array, 0) : 0;
-		bulletM4A1 = UtilityTools.byteArray2Short(rms_array, 4) > 0 ? UtilityTools
-				.byteArray2Short(rms_array, 4) : 0;
-		totalTime = UtilityTools.byteArray2Int(rms_array, 8) > 0 ? UtilityTools
-				.byteArray2Int(rms_array, 8) : 0;
+		money = UtilityTools.byteArray2Int(rms_array, TOTAL_MONEY) > 0 ? UtilityTools
+				.byteArray2Int(rms_array, TOTAL_MONEY) : 0;
+		bulletM4A1 = UtilityTools.byteArray2Short(rms_array, BULLET_M4A1) > 0 ? UtilityTools
+				.byteArray2Short(rms_array, BULLET_M4A1) : 0;
+		totalTime = UtilityTools.byteArray2Int(rms_array, TOTAL_TIME) > 0 ? UtilityTools
+				.byteArray2Int(rms_array, TOTAL_TIME) : 0;
 		System.out.print("totalTime=" + totalTime);
-		bulletShotgun = UtilityTools.byteArray2Short(rms_array, 6) > 0 ? UtilityTools
-				.byteArray2Short(rms_array, 6) : 0;
+		bulletShotgun = UtilityTools.byteArray2Short(rms_array, BULLET_SHOTGUN) > 0 ? UtilityTools
+				.byteArray2Short(rms_array, BULLET_SHOTGUN) : 0;
 		shop_count[0] = rms_array[12];
 		talk_type = rms_array[13];
 		for (int i = 0; i < item_sum.length; i++) {
-			item_sum[i] = rms_array[25 + i];
+			item_sum[i] = rms_array[ITEM_SUM + i];
 		}
 		for (int i = 0; i < item_level.length; i++) {
-			item_level[i] = rms_array[40 + i];
+			item_level[i] = rms_array[ITEM_LEVEL + i];
 		}
 		for (int i = 0; i < item_take.length; i++) {
-			item_take[i] = rms_array[55 + i];
+			item_take[i] = rms_array[ITEM_TAKE + i];
 		}
 		for (int i = 0; i < stage_map_select.length; i++) {
-			stage_map_select[i] = rms_array[62 + i];
+			stage_map_select[i] = rms_array[STAGE_MAP_SELECT + i];
 		}
 		for (int i = 0; i < stage_select.length; i++) {
-			stage_select[i] = rms_array[65 + i];
+			stage_select[i] = rms_array[STAGE_SELECT + i];
 		}
 		loadFruition();
 		if (fruition[17] <= 0) {
@@ -11300,7 +11300,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                             // Only values 6 to 12 crit, so the plain value 5 never does. Example:
                             // gun.state 3 with stage_select_num[0] at 1 or more sets 12 above, so
                             // every aimed shot in that state crits.
-                            if (_npc[1][i].isBeAim_num >= 6 && _npc[1][i].isBeAim_num < 13) {// 瞄准值决定是否暴击
+                            if (_npc[1][i].isBeAim_num >= BEAIM_NUM_1 && _npc[1][i].isBeAim_num < BEAIM_NUM) {// 瞄准值决定是否暴击
                                 _npc[1][i].isCR = true;
                             } else {
                                 _npc[1][i].isCR = false;
@@ -11592,9 +11592,9 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 				{
 					if(state_count[0] == state_count[10])
 					{
-						// Gun state 6 is never saved into rms_array[14].
+						// Gun state 6 is never saved into rms_array[GUN_LAST].
 						if (gun.state!=6) {
-							rms_array[14] = (byte)gun.state;
+							rms_array[GUN_LAST] = (byte)gun.state;
 						}
 						
 						if (passResult == 1) {
@@ -15720,12 +15720,12 @@ private void freeGameRes() {
 		// Fruition data lives in rms_array from index 101, so rms_array needs at least 101 +
 		// fruition.length slots.
 		for(int i=0;i<fruition.length;i++){
-			rms_array[i+101] = fruition[i];
+			rms_array[i+FRUITION_PLAYER] = fruition[i];
 		}
 	}
 	public void loadFruition(){
 		for(int i=0;i<fruition.length;i++){
-			fruition[i] = rms_array[i+101];
+			fruition[i] = rms_array[i+FRUITION_PLAYER];
 		}
 	}
 	public void sendMsg(){
@@ -15733,7 +15733,7 @@ private void freeGameRes() {
 		msg.what=10;
 		Bundle bundle=new Bundle();
 		bundle.putString("Money", ""+money);
-		bundle.putString("GunLast", ""+rms_array[14]);
+		bundle.putString("GunLast", ""+rms_array[GUN_LAST]);
 		bundle.putString("Totaltime", ""+loadTotalTime(0));
 		msg.setData(bundle);
 		fanActivity.handler.sendMessage(msg);
