@@ -439,8 +439,8 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
     //教学进度，当前进行到第几条教学
     int new_teach_count[] = new int[3];
     // 消耗
-    //购买道具消耗的钱
-    int money_used = 0;
+    //剩余的抽奖机会
+    int draw_chances = 0;
     // 现有
     int money_now = 0;
     //UI的个数
@@ -3399,7 +3399,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			
 			
 		}else if(cmd.equals("商店强化RSOFT")){
-			if(money_used>0){
+			if(draw_chances>0){
 				ShopAfter();
 			}else{		
 				if(SHOP_IN_MAP){
@@ -4820,11 +4820,11 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
     	long uuid_time = System.currentTimeMillis();
 		// Concatenating with "" turns a null ANDROID_ID into the text "null" instead of failing in
 		// hashCode().
-		String now_time = ""+Settings.Secure.getString(
+		String device_id = ""+Settings.Secure.getString(
 				CwaActivity.getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
 		// The most significant half is the current time and the least significant half is the hash
 		// of the device id.
-		UUID uuid = new UUID(uuid_time, now_time.hashCode());
+		UUID uuid = new UUID(uuid_time, device_id.hashCode());
 		
 		uuid_str = uuid.toString();
 		uuidBuf = uuid_str.getBytes();
@@ -6458,7 +6458,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
         }else if(tiger_ord == 6&&state_count[0] ==state_count[10]){
            if(GameKey.getInstance(transType).getKeyOnce(5)){
            		   temp_npc[1].setAnim(0, 2);
-           		if(money_used > 0){     //draws left: show the remaining count
+           		if(draw_chances > 0){     //draws left: show the remaining count
            				 tiger_ord = 10;
            				 gla.setStateCount(0, 0,10);
            				String[] ss = new String[]{"/uidata/querentanchu1.uid"};
@@ -6466,7 +6466,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 						 ui_relation_size = 0;
 						 // Relies on the dialog just loaded sitting at index ui_length-1.
 						 uBaseUI[ui_length-1].
-                                getUIFromTitle("textbox0").setContent("您抽奖机会还剩余"+money_used+"次！");
+                                getUIFromTitle("textbox0").setContent("您抽奖机会还剩余"+draw_chances+"次！");
                          uBaseUI[ui_length-1].getUIFromTitle("label13").setContent("点击屏幕继续");
            			}else{
            				// With no draws left, the shop exits either to state 59, with
@@ -6490,7 +6490,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
             		if(GameKey.getInstance(transType).getKeyOnce(5)){
             			// This is the only place a draw is consumed. The count shown at step 6 is
             			// therefore taken before this decrement.
-            			money_used--;
+            			draw_chances--;
             			 tiger_ord = 0;
             			 gla.setStateCount(0, 0,5);
 						 realseUI();
@@ -6597,7 +6597,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 				 loadUIRelation(ss,new int [][]{{0,-1}},1,null);
 				 ui_relation_size = 0;
 				 uBaseUI[ui_length-1].
-                        getUIFromTitle("textbox0").setContent("您成功的强化了装备，赠送您抽奖机会"+money_used+"次！");
+                        getUIFromTitle("textbox0").setContent("您成功的强化了装备，赠送您抽奖机会"+draw_chances+"次！");
                  uBaseUI[ui_length-1].getUIFromTitle("label13").setContent("点击屏幕继续");
                  
 				// Starting at 10 makes the first key press replace this text with the rules.
@@ -8218,11 +8218,11 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 	
 
     /**
-     * There are three exits. Money spent shows state 68. A pending shop_type starts the selected
+     * There are three exits. Draws left show state 68. A pending shop_type starts the selected
      * stage. Otherwise it returns to state 17. Every exit saves player and mission data.
      */
     private void ShopAfter() {
-        if (money_used > 0) {
+        if (draw_chances > 0) {
             changeState(GAME_TIGER_INIT);
             savePlayer();
             saveMission();
@@ -9011,17 +9011,17 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 		case 9:
 			// Levels 0 and 1 give 2, levels 2 and 3 give 3, and level 4 gives 4. Any other level
 			// leaves 0, so table attack is multiplied by 0.
-			int actor = 0;
+			int attackMultiplier = 0;
 				switch(gameLevel) {
-				case 0:	actor = 2; 
+				case 0:	attackMultiplier = 2; 
 				break;
-				case 1:	actor = 2; 
+				case 1:	attackMultiplier = 2; 
 				break;
-				case 2:	actor = 3; 
+				case 2:	attackMultiplier = 3; 
 				break;
-				case 3:	actor = 3; 
+				case 3:	attackMultiplier = 3; 
 				break;
-				case 4:	actor = 4;
+				case 4:	attackMultiplier = 4;
 				break;
 				default:
 					break;
@@ -9182,13 +9182,13 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 								// table 10 at level 2 gives 30, or 15 in chapter 0.
 								if (isTeach&&_npc[j][i].EnemyKind < 6) {
 									_npc[j][i].bloodMax = enmey_blood_data[_npc[j][i].EnemyKind];
-									_npc[j][i].damageAttack = enmey_attack_data[_npc[j][i].EnemyKind] * actor;
+									_npc[j][i].damageAttack = enmey_attack_data[_npc[j][i].EnemyKind] * attackMultiplier;
 									_npc[j][i].def = enmey_def_data[_npc[j][i].EnemyKind];
 									
 								}
 								else if(_npc[j][i].EnemyKind < 6) {
 									_npc[j][i].bloodMax = enmey_blood_data[_npc[j][i].EnemyKind];
-									_npc[j][i].damageAttack = enmey_attack_data[_npc[j][i].EnemyKind] * actor;
+									_npc[j][i].damageAttack = enmey_attack_data[_npc[j][i].EnemyKind] * attackMultiplier;
 									_npc[j][i].def = enmey_def_data[_npc[j][i].EnemyKind] * (gameLevel + 1);
 									if (stage_select_num[1] == 0) {
 									_npc[j][i].def /= 2;
@@ -9242,7 +9242,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									// Kinds without their own branch use the last entry of the
 									// blood and attack tables.
 									_npc[j][i].bloodMax = enmey_blood_data[enmey_blood_data.length - 1];
-									_npc[j][i].damageAttack = enmey_attack_data[enmey_blood_data.length - 1] * actor;
+									_npc[j][i].damageAttack = enmey_attack_data[enmey_blood_data.length - 1] * attackMultiplier;
 					
 								}
 				
@@ -11680,13 +11680,13 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 									stage_rms[stage_select_num[2]] !=1){
 								product_Ad[4] = 1;
 								product_Ad[2] = 0;
-								for(byte i2=0;i2<new_talk_type.length;i2++)
+								for(byte talkIndex=0;talkIndex<new_talk_type.length;talkIndex++)
 								{
-									if(new_talk_type[i2][0] == stage_select_num[1] &&
-											new_talk_type[i2][1] == stage_select_num[2] &&
-											new_talk_type[i2][2] == 1 && talk_type <= i2)
+									if(new_talk_type[talkIndex][0] == stage_select_num[1] &&
+											new_talk_type[talkIndex][1] == stage_select_num[2] &&
+											new_talk_type[talkIndex][2] == 1 && talk_type <= talkIndex)
 									{
-										talk_type = i2;
+										talk_type = talkIndex;
 										stage_rms[stage_select_num[2]] = 1;
 										stage_select[14] = stage_select_num[1];
 										rms_mission_array[stage_select_num[1]*21 + stage_select_num[2]] = 1;
@@ -15155,23 +15155,23 @@ private void freeGameRes() {
 		if (UtilityTools.chaJueDui(x, _x) < 20 && UtilityTools.chaJueDui(y, _y) < 20) {
 			return;
 		}
-		int temp_x;
+		int slope;
 		int type = 0;
 
 		// 斜率（放大100倍）
 		if (UtilityTools.chaJueDui(x, _x) == 0) {
 			// A vertical swipe has dx = 0, so dividing by dx + 1 gives a large slope instead of a
 			// division by zero.
-			temp_x = UtilityTools.chaJueDui(y, _y) * 100 / (UtilityTools.chaJueDui(x, _x) + 1);
+			slope = UtilityTools.chaJueDui(y, _y) * 100 / (UtilityTools.chaJueDui(x, _x) + 1);
 		} else {
-			temp_x = UtilityTools.chaJueDui(y, _y) * 100 / UtilityTools.chaJueDui(x, _x);
+			slope = UtilityTools.chaJueDui(y, _y) * 100 / UtilityTools.chaJueDui(x, _x);
 		}
 		// Slope is dy * 100 / dx. For example, dx 100 and dy 50 gives 50, which is type 1. dx 50
 		// and dy 100 gives 200, which is type 3. Slopes in between give type 2 when x and y move
 		// the same way, otherwise type 0.
-		if (temp_x <= 58) {
+		if (slope <= 58) {
 			type = 1;
-		} else if (temp_x >= 173) {
+		} else if (slope >= 173) {
 			type = 3;
 		} else if ((x > _x && y > _y) || (x < _x && y < _y)) {
 			type = 2;
@@ -15645,14 +15645,14 @@ private void freeGameRes() {
 		return 17;
 	}
 	private void isLoadZhandou() {
-		int i_man_k=0;
+		int offsetX=0;
 		for(int i=0;i<27;i++){
 			switch(i){
 			case 0:
 			case 1:
 			case 2:
 			case 3:
-				i_man_k = 0;
+				offsetX = 0;
 				switch(gun_ord[i]){
 				case -1:
 					temp_npc[i+43].setAnim(22, 2);
@@ -15660,14 +15660,14 @@ private void freeGameRes() {
 				// Gun 0 falls through into cases 1-3 on purpose, so it gets the x offset of 13 as
 				// well as animation 39.
 				case 0:
-					i_man_k = 13;
+					offsetX = 13;
 				case 1:
 				case 2:
 				case 3:
 					temp_npc[i+43].setAnim(gun_ord[i]+39, 2);
 					break;
 				}
-				temp_npc[i+43].setPos(i_man_k+0, 12);
+				temp_npc[i+43].setPos(offsetX+0, 12);
 				temp_npc[i+43].isActivity = true;
 				break;
 			case 4:
