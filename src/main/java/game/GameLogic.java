@@ -634,7 +634,6 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
     int pageIndex = 0;
     private boolean smsFlag = false;
 
-    int tempNpcIndex = 1;
     int killerFeverLimit = 100;
     Man drop_prop[] = new Man[8];
     Man drop_item[] = new Man[5];
@@ -1050,7 +1049,6 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					ui_Img_str_now[i]=""; 
 				ui_Img_str_now_size=0;
 			}
-			index=-1;
 			for(int i=0;i<ui_Img_str_now_size;i++)
 			if(ui_Img_str_now[i].equals(imagename)){
 				index=i;			
@@ -1938,7 +1936,6 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 					savePlayer1();
 				}else if(gameState==GAME_RUN){
 					
-					tanchu_spacing[0]=0;
 					rms_forever[0]=(byte) (tanchu_spacing[1]+1);
 					tanchu_spacing[0]=rms_forever[0];
 					
@@ -3877,9 +3874,6 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 	 * Per-tick logic. While isNotifyPause is set, nothing below runs.
 	 */
 	private void buildCount() {
-		if (uBaseUI != null && ui_length >= 1) {
-			UBaseUI ui = uBaseUI[ui_length - 1];
-		}
 		if (isNotifyPause) {
 			return;
 		}
@@ -4399,8 +4393,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		 */
 		if (startTime > 0) {
 			overTime = System.currentTimeMillis();
-			long temp = overTime - startTime;
-			totalTime += temp / 1000;
+			totalTime += (overTime - startTime) / 1000;
 			startTime = System.currentTimeMillis();
 		}
 		System.arraycopy(UtilityTools.int2ByteArray(money), 0, rms_array, TOTAL_MONEY, 4);
@@ -4447,8 +4440,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		 */
 		if (startTime > 0) {
 			overTime = System.currentTimeMillis();
-			long temp = overTime - startTime;
-			totalTime += temp / 1000;
+			totalTime += (overTime - startTime) / 1000;
 			startTime = System.currentTimeMillis();
 		}
 		System.arraycopy(UtilityTools.int2ByteArray(money), 0, rms_array, TOTAL_MONEY, 4);
@@ -4800,8 +4792,6 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
        // positive.
        if( (month != product_Ad[0]) || (day != product_Ad[1])){
            if((product_Ad[3] < 20) && (product_Ad[4] > 0))    product_Ad[2]=0;
-           product_Ad[0] = (byte)month;
-           product_Ad[1] = (byte)day;
        }
        product_Ad[0] = (byte)month;
        product_Ad[1] = (byte)day;
@@ -5197,7 +5187,6 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			initMission();
 			talk_type = 0;
 			index_type = 0;
-			talk_type = 0;
 			changeState(GAME_MAIN_MENU_INIT);
        }
    }
@@ -5243,7 +5232,6 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		initMission();
 		talk_type = 0;
 		index_type = 0;
-		talk_type = 0;
 		changeState(GAME_MAIN_MENU_INIT);
        }
    }
@@ -5334,7 +5322,6 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
            shop_count[1] = 0;
            canvas.shutter_count = 0;
            stage_re =false;
-           int select_stage = stage_select_num[0];//小关卡选择
 	       // A zero in stage_select_num[1] always uses face 20. Otherwise the face is 19 plus the
 	       // selected sub-stage, so sub-stage 2 gives face 21.
 	       if(stage_select_num[1] == 0){
@@ -5342,7 +5329,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 	                   createImage("/frame/face/" + (20) + ".png"));
 	       }else{
 	           uBaseUI[ui_length - 1].getUIFromTitle("label1").setBGImage(
-	                   createImage("/frame/face/" + (19 + select_stage) + ".png"));
+	                   createImage("/frame/face/" + (19 + stage_select_num[0]) + ".png"));
 	       }
            for (int i = 0; i < mini_image.length; i++) {
                // Slots 0 to 6 come from the minimap folder and slot 7 is a button image. Only
@@ -6022,12 +6009,6 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			if (s2 > 100) {
 				s2 = 100;
 			}
-			int s3 = 0;
-			for (int i = 0; i < stage_select.length - 1; i++) {
-				if (stage_select[i] == 2) {
-					s3++;
-				}
-			}
 			// ----------------------------------------
 			uBaseUI[ui_length - 1].getUIFromTitle("label14").setContent("" + killerNum_sum);
 			uBaseUI[ui_length - 1].getUIFromTitle("label15").setContent(s1 + "%");
@@ -6050,7 +6031,7 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 		String temp_str_1 = "";
 		String temp_str_2 = "";
 		
-		int i, exmp, enemy_get, money_get, mole_get;
+		int i, exmp;
 
 		// Both tab branches run only while ui_length is 1, so an open popup freezes the shop
 		// texts. ui_length must still be at least 1, because the array is indexed before ui_length
@@ -6066,24 +6047,20 @@ public class GameLogic extends GameInfo implements GameFinal, GameInfo1, GameInf
 			switch (shop_select[0])
 			{
 				case 0:
-					enemy_get = bulletShotgun;
-					temp_str_1 = "剩余数量:" + enemy_get;
+					temp_str_1 = "剩余数量:" + bulletShotgun;
 					temp_str_2 = "散弹枪子弹，1弹匣=8发";
 					break;
 				case 1:
-					money_get = bulletM4A1;
-					temp_str_1 = "剩余数量:" + money_get;
+					temp_str_1 = "剩余数量:" + bulletM4A1;
 					temp_str_2 = "冲锋枪子弹，1弹匣=30发";
 					break;
 				case 2:
-					mole_get = item_sum[4];
-					temp_str_1 = "剩余数量:" + mole_get;
+					temp_str_1 = "剩余数量:" + item_sum[4];
 					temp_str_2 = "血条变红时自动补满";
 					break;
 				case 3:
 					// item_sum[14] counts in tens, so a stored 30 shows as 3 purchases.
-					mole_get = item_sum[14] / 10;
-					temp_str_1 = "已购买数量:" + mole_get;
+					temp_str_1 = "已购买数量:" + item_sum[14] / 10;
 					temp_str_2 = "可携带更多的装备";
 					break;
 				case 4:
@@ -6634,7 +6611,6 @@ private void gameTigerRun()
 	int add_x=-34;int add_y=-14;int ch_y=8;int ch_h=2;
 	int reel_w=63;
 	int img_h=49+13;
-	int speed=0;
 	 for(index=0;index<temp_npc.length;index++)
 	  {
 		  temp_npc[index].upData();
@@ -6847,8 +6823,7 @@ private void gameTigerRun()
 					temp_npc[7].setPos(init_x+add_x+ch_y,init_y+add_y-ch_h+img_h);
 					temp_npc[8].setPos(init_x+add_x+ch_y,init_y+add_y-ch_h+img_h*2);
 					
-					 speed=16;
-					speed1=speed;
+					speed1=16;
 				break;
 				case 25:
 					temp_npc[3].setAnim(9,0);
@@ -6856,8 +6831,7 @@ private void gameTigerRun()
 					temp_npc[10].setPos(init_x+add_x+reel_w+ch_y,init_y+add_y-ch_h);
 					temp_npc[11].setPos(init_x+add_x+reel_w+ch_y,init_y+add_y-ch_h+img_h);
 					temp_npc[12].setPos(init_x+add_x+reel_w+ch_y,init_y+add_y-ch_h+img_h*2);
-					 speed=16;
-					 speed2=speed;
+					 speed2=16;
 				break;
 				case 45:
 					temp_npc[4].setAnim(9,0);
@@ -6865,8 +6839,7 @@ private void gameTigerRun()
 					temp_npc[14].setPos(init_x+add_x+reel_w*2+ch_y,init_y+add_y-ch_h);
 					temp_npc[15].setPos(init_x+add_x+reel_w*2+ch_y,init_y+add_y-ch_h+img_h);
 					temp_npc[16].setPos(init_x+add_x+reel_w*2+ch_y,init_y+add_y-ch_h+img_h*2);
-					 speed=16;
-					 speed3=speed;
+					 speed3=16;
 				break;
 			}
 			speed1=getSpeed(speed1,state_count[0],2);
@@ -7855,16 +7828,12 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 	//初始化对话
 	private void gameTalkInit()
 	{
-		// initTalknpc writes up to index 10, so the array needs 11 slots. Talk types without a
-		// case leave it all zero.
-		int[] temp=new int[11];
 		talk_ord=0;
 		String[] strI={"/uidata/duihua.uid",
 				"/uidata/chahua.uid",
 				"/uidata/querentanchu2.uid"};
 		int[][] arrI={{0,-1},{2,-1},{2,-1}};
 		loadUIRelation(strI, arrI, 1, null);
-		initTalknpc(temp);
 		
 		for(int i=0;i<talk_image.length;i++)
 		{
@@ -8441,7 +8410,6 @@ private void tigerOrding(int cards1,int cards2,int cards3)
             } else if (stage_select_num[1] >= 7 && stage_select_num[1] < 10) {
                 stage_select_num[0] = 2;
             }
-            String[] map_name_select = {"监狱", "沙滩", "基地"};
 
             /**
              * 选关npc
@@ -8525,7 +8493,6 @@ private void tigerOrding(int cards1,int cards2,int cards3)
                 } else if (stage_select_num[1] >= 7 && stage_select_num[1] < 10) {
                     stage_select_num[0] = 2;
                 }
-                String[] map_name_select = {"监狱", "沙滩", "基地"};
 
                 /**
                  * 选关npc
@@ -9637,8 +9604,7 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 				fire_mine_boom[i].setBeHitArea(temp_img_info[4][0] * 1 / 1, temp_img_info[4][1] * 1 / 1);
 				
 			}	
-			tempNpcIndex=2;
-			drop_prop[0] = new Man(temp_img[tempNpcIndex], temp_img_path[tempNpcIndex], false, specific_img);
+			drop_prop[0] = new Man(temp_img[2], temp_img_path[2], false, specific_img);
 			
 			// The copies are hidden with an empty hit area until a drop activates them.
 			for (int i = 1; i < drop_prop.length; i++) {
@@ -9926,16 +9892,14 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			quickFree();
 		}
 			int[] temp = new int[11];
-			int[] mayload = new int[] { 0, -1 };
-			int[] ui_look = new int[] { 2, -1 };
 			talk_ord = 0;
 			
 			String[] _uiName = { "/uidata/duihua.uid", "/uidata/chahua.uid",
 					"/uidata/querentanchu2.uid" };
 
 			int[][] _uiLook = new int[_uiName.length][];
-			_uiLook[0] = mayload;
-			_uiLook[1] = ui_look;
+			_uiLook[0] = new int[] { 0, -1 };
+			_uiLook[1] = new int[] { 2, -1 };
 			_uiLook[2] = new int[] { 2, -1 };
 			loadUIRelation(_uiName, _uiLook, 1, null);
 
@@ -10705,7 +10669,6 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 			bloodMax = 1000;
 			bloodNum = bloodMax;
 			fire_mine_boom[0].setAnim(0, 0);
-			tempNpcIndex = 2;
 			// These loops start at 1, so entry 0 keeps its current state.
 			for (int i = 1; i < drop_prop.length; i++) {
 				drop_prop[i].isActivity = false;
@@ -11043,7 +11006,6 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 					// bullets remain; those stay loaded and only the missing rounds are taken.
 					if (isSwitchBullet) {
 						if (gun.cassette > 0) {
-							isSwitchBullet = true;
 							planTime++;
 							if (planTime > gun.cassettedown) {
 								planTime = 0;
@@ -11466,9 +11428,6 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 							killerCount = 0;
 						}
 					}
-				} else {
-					byte killerStep = state_count_2[0];
-					byte killerStepLimit = state_count_2[10];
 				}
 				// A count of 100 or more enters frenzy, which is left only by decaying to 0.
 				if (killerCount >= 100 && killerViolent == false)// 狂乱状态
@@ -11528,9 +11487,6 @@ private void tigerOrding(int cards1,int cards2,int cards3)
 				// npc_be_hit when it runs.
 				if (gun.fireTime == gun.fireTopFrame - 2)// 伤害计算
 				{
-					for (i = 0; i < npc_be_hit.length; i++) {
-						int j = npc_be_hit[i][0];
-					}
 					gla.calculateDamage(npc_be_hit);
 				}
 
@@ -13350,8 +13306,6 @@ private void freeGameRes() {
 	private void wordSollor(String[] word, int lineIndex, int wordNum, int x,
 			int y, int width, int height, int drawType, int colour1,
 			int colour2, Graphics g) {
-		int OFFSET_X = 0;
-		int OFFSET_Y = 0;
 		// The offset grows on every call, which moves the text upward. Once all lines have passed
 		// the window height, it wraps to -FONTHEIGHT + 5 so the text re-enters from below.
 		option_inf_pos += wordSollorSpeed;
@@ -13981,8 +13935,7 @@ private void freeGameRes() {
 						int h1=2;
 						int w2=temp_npc[86].beHitWidth;
 						int h2=temp_npc[86].beHitHeight;
-						boolean ok=UtilityTools.isIntersectingRect(x1, y1, w1, h1, x2, y2, w2, h2);
-						if(ok){
+						if(UtilityTools.isIntersectingRect(x1, y1, w1, h1, x2, y2, w2, h2)){
 							// Only the frame where fireTime equals fireTopFrame-2 counts, so one
 							// shot gives at most one hit.
 							if(gun.fireTime==gun.fireTopFrame-2){
@@ -15450,8 +15403,6 @@ private void freeGameRes() {
 	void gunTouch(int x, int y) {
 		int x1 = gun.posX;
 		int y1 = gun.posY;
-		int offsetX = x - x1;
-		int offsetY = y - y1;
 		// 设置枪的移动速度
 		gun.speedX = (x - x1);
 		gun.speedY = (y - y1);
@@ -15483,10 +15434,6 @@ private void freeGameRes() {
 							if (stage_select_num[1] == 0 && stage_rms[7] == 1
 									&& stage_rms[8] != 1 && shop_count[0] == 0) {
 							} else {
-								byte column = (byte) (_arr[1] % 7);
-								byte row = (byte) (_arr[1] / 7);
-								byte selectedColumn = (byte) (uBaseUI[ui_length - 1].selectedTab % 7);
-								byte selectedRow = (byte) (uBaseUI[ui_length - 1].selectedTab / 7);
 								// Only stages whose stage_rms entry is 0 or more can be selected.
 								// The button number doubles as the stage index.
 								if (stage_rms[_arr[1]] >= 0) {
@@ -15504,11 +15451,6 @@ private void freeGameRes() {
 							uBaseUI[ui_length - 1].selectedTab = (byte) _arr[1];
 							uimodify(ui_now_name[ui_length - 1]);
 						}
-					}
-				} else {
-					if (_arr[2] == 0) {
-					} else {
-						int formIndex = _arr[2];
 					}
 				}
 			} else if (_arr[0] == 1) {
@@ -15834,15 +15776,13 @@ private void freeGameRes() {
 		Matrix martix = new Matrix();
 		martix.postRotate(rotate);
 		martix.postScale(scalex, scaley);
-		Bitmap mImage = Bitmap.createBitmap(img.getBitMap(), 0, 0, img.getWidth(), img.getHeight(), martix, true);
-		return mImage;
+		return Bitmap.createBitmap(img.getBitMap(), 0, 0, img.getWidth(), img.getHeight(), martix, true);
 	}
 	public Bitmap ImageAnimation(Image img,float scaleX,float scaleY,float rotate){
 		Matrix martix = new Matrix();
 		martix.postScale(scaleX, scaleY);
 		martix.postRotate(rotate,img.getWidth()/2, img.getHeight()/2);
-		Bitmap mImage = Bitmap.createBitmap(img.getBitMap(), 0, 0, img.getWidth(), img.getHeight(), martix, true);
-		return mImage;
+		return Bitmap.createBitmap(img.getBitMap(), 0, 0, img.getWidth(), img.getHeight(), martix, true);
 	}
 	public static Bitmap rotate(Bitmap b, int degrees) {  
 		if (degrees != 0 && b != null) {  
