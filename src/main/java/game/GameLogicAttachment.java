@@ -6963,11 +6963,6 @@ void nurseBossAI(Man [] npc,int i)
 
 	// AI routines that drive the boss characters: their state transitions,
 	// movement and damage handling.
-	// Members used here but declared elsewhere in the class:
-	//   void setStateCount(int contIndex, int contValue0, int contValue10)
-	//   void setNpcState(int stateIndex, Man npc, int npcState, int stateTime)
-	//   void setNpcAnim(Man npc)
-	//   void addBoom(Man[] fire_mine_boom, Man npc, int offX, int offY)
 
 
 	void mengAI(Man npc[], int jj) {
