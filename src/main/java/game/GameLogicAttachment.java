@@ -167,8 +167,8 @@ public class GameLogicAttachment implements GameFinal {
 	int temp_random = 0;
 
 	int[] boss_count = new int[4];
-	int Height_h = 300;
-	int Width_w = 200;
+	int dropTargetY = 300;
+	int dropTargetX = 200;
 
 	void PrisonerAI(Man[] npc, int i) {
 		easyPrisonerAI(npc, i);
@@ -1353,10 +1353,10 @@ public class GameLogicAttachment implements GameFinal {
 		// box.
 		if (npc[i].Actor_Index == 7) {
 			if (npc[i].isAnimEnd) {
-				int ss = npc[i].AIKind;
+				int aiKind = npc[i].AIKind;
 
 				gl.att_temp[i] = 0;
-				if (((ss == 4)|| (ss == 8)) && isBox == true) {
+				if (((aiKind == 4)|| (aiKind == 8)) && isBox == true) {
 					setNpcState(0,npc[i], NPC_HOLD, 30);
 				} else {
 					setNpcState(0,npc[i], NPC_STATE_STAND, 20);
@@ -7718,16 +7718,16 @@ void nurseBossAI(Man [] npc,int i)
 				}
 				drop_item[i].npcLlayerID=npc.npcLlayerID;
 				if(drop_item[i].drop_type[0]==0){
-					// The travel vector points from the spawn position to (Width_w, Height_h),
+					// The travel vector points from the spawn position to (dropTargetX, dropTargetY),
 					// e.g. posX 283 gives drop_xy[0] -83.
-					drop_item[i].drop_xy[0]=Width_w-drop_item[i].posX;
-					drop_item[i].drop_xy[1]=Height_h-drop_item[i].posY;
+					drop_item[i].drop_xy[0]=dropTargetX-drop_item[i].posX;
+					drop_item[i].drop_xy[1]=dropTargetY-drop_item[i].posY;
 				}else if(drop_item[i].drop_type[0]==1){
-					drop_item[i].drop_xy[0]=Width_w-drop_item[i].posX;
-					drop_item[i].drop_xy[1]=Height_h-drop_item[i].posY;
+					drop_item[i].drop_xy[0]=dropTargetX-drop_item[i].posX;
+					drop_item[i].drop_xy[1]=dropTargetY-drop_item[i].posY;
 				}else if(drop_item[i].drop_type[0]==2){
-					drop_item[i].drop_xy[0]=Width_w-drop_item[i].posX;
-					drop_item[i].drop_xy[1]=Height_h-drop_item[i].posY;
+					drop_item[i].drop_xy[0]=dropTargetX-drop_item[i].posX;
+					drop_item[i].drop_xy[1]=dropTargetY-drop_item[i].posY;
 				}
 				drop_item[i].drop_count[0]=0;
 				drop_item[i].drop_count[1]=25;
@@ -7937,22 +7937,22 @@ void nurseBossAI(Man [] npc,int i)
 	/**
 	 * 玩家受到伤害
 	 * */
-	void HurtMe(int d,int must,int hitX,int hitY){
+	void HurtMe(int damage,int shieldLevel,int hitKind,int hitY){
 		if(!gl.HP_USED&&gl.gun.state!=6) {
 			if(gl.gun.state==5){
 				if(gl.isTeach){
 					gl.gun.gun.setAnim(13,0);
 				}else{
-					// The shield reduces the hit by def_dunpai[must], e.g. d 100 with a defence of
+					// The shield reduces the hit by def_dunpai[shieldLevel], e.g. damage 100 with a defence of
 					// 30 costs 70.
-					gl.bloodNum-=d-GameLogic.def_dunpai[must];
-					gl.gun.gun.setAnim(hitX==0?12:13,0);
+					gl.bloodNum-=damage-GameLogic.def_dunpai[shieldLevel];
+					gl.gun.gun.setAnim(hitKind==0?12:13,0);
 				}
 			}else{
 				// Outside the shield, damage is skipped when stage_select_num[1] is 0 and health
 				// is below half of bloodMax.
 				if(gl.stage_select_num[1]!=0||gl.bloodNum>=gl.bloodMax/2){
-					gl.bloodNum-=d;
+					gl.bloodNum-=damage;
 				}
 			}
 			//血量过低时自动使用回血道具
