@@ -152,10 +152,9 @@ public class GameLogicAttachment implements GameFinal {
 		gl.gun.setGunState(state,bullet,bulletMax,gl.gun_part[part],gl.gun_part[part+1]);
 	}
 	
-	int patch_X, patch_Y, tempY, temp_X;
+	int patch_X, patch_Y;
 
 
-	int temp = 0;
 	/**
 	 * These are fields of this object, not of an enemy, so every npc passed to StrongEnemyAI
 	 * shares the same movement stage and attack toggle.
@@ -163,7 +162,6 @@ public class GameLogicAttachment implements GameFinal {
 	//精英敌人状态
 	int strong_move = 0;
 	int strong_attack = 0;
-	int gameing = 0;
 	int temp_random = 0;
 
 	int[] boss_count = new int[4];
@@ -179,7 +177,6 @@ public class GameLogicAttachment implements GameFinal {
 
 	void PoliceAI(Man[] npc, int i) {
 		FinalPoliceAI(npc, i);
-		int kind = npc[i].EnemyKind;
 		if (gl.enemy_count[i] < 50)
 			gl.enemy_count[i]++;
 	}
@@ -1453,7 +1450,6 @@ public class GameLogicAttachment implements GameFinal {
 			}
 		}
 		
-		int levelDiff = 5 - gl.enmeyLevel;
 		
 		// The state advances only once counter 0 passes counter 10. Until then, counter 0 rises by
 		// one per call.
@@ -1883,7 +1879,6 @@ public class GameLogicAttachment implements GameFinal {
 									if(UtilityTools.Random(3,i)==0){
 										setNpcState(0,npc[i],NPC_STATE_WELTER_L_2,3);
 									}else{
-										temp=3;
 										setNpcState(0,npc[i],NPC_STATE_WELTER_L_3,3);
 									}
 									setNpcStateCounter(1,npc[i],30);
@@ -2343,7 +2338,6 @@ public class GameLogicAttachment implements GameFinal {
 						if(UtilityTools.Random(3,i)==0){
 							setNpcState(0,npc[i],NPC_STATE_WELTER_L_2,3);
 						}else{
-							temp=3;
 							setNpcState(0,npc[i],NPC_STATE_WELTER_L_3,3);
 						}
 						setNpcStateCounter(1,npc[i],20);
@@ -2504,7 +2498,7 @@ public class GameLogicAttachment implements GameFinal {
 
   /*
    * Boss encounter AI. boss_count[0] is the phase (0 to 5) and boss_count[1] counts the opening
-   * chain of right shifts. temp is only written here.
+   * chain of right shifts.
    */
 
 /**
@@ -2651,7 +2645,6 @@ void nurseBossAI(Man [] npc,int i)
                                     setNpcState(0, npc[i],NPC_STATE_WELTER_L_2, 3);
                                 } else
                                 {
-                                    temp = 3;
                                     setNpcState(0, npc[i], NPC_STATE_WELTER_L_3, 3);
                                 }
                                 setNpcStateCounter(1, npc[i], 30);
@@ -3041,7 +3034,6 @@ void nurseBossAI(Man [] npc,int i)
                             setNpcState(0, npc[i],NPC_STATE_WELTER_L_2, 3);
                         } else
                         {
-                            temp = 3;
                             setNpcState(0, npc[i], NPC_STATE_WELTER_L_3, 3);
                         }
                     }else if(npc[i].posX>=320){
@@ -3181,7 +3173,7 @@ void nurseBossAI(Man [] npc,int i)
 	// Per-frame AI of the exploding trap enemies (EnemyKind 19 and 20).
 	void trapBoomEnemyAI(Man[] npc, int i) {
 		int open_cd;
-		int enemyKind, tempAttackRate;
+		int tempAttackRate;
 		if (gl.enemy_count[i] < 50)
 			gl.enemy_count[i]++;
 
@@ -3202,7 +3194,6 @@ void nurseBossAI(Man [] npc,int i)
 		// Higher enemy levels shorten the wait in state 38: level 0 gives 85, level 4 gives 25,
 		// and level 6 gives -5.
 		open_cd = 100 - (gl.enmeyLevel + 1) * 15;
-		enemyKind = npc[i].EnemyKind;
 		// The state switch runs only once enemyStateCounter[0] has passed enemyStateCounter[10];
 		// until then the counter advances by one per call.
 		if (npc[i].enemyStateCounter[0] > npc[i].enemyStateCounter[10]) {
@@ -3394,7 +3385,7 @@ void nurseBossAI(Man [] npc,int i)
 	// Per-frame AI of the lightning trap enemies (EnemyKind 21 and 22).
 	void trapLightEnemyAI(Man[] npc, int i) {
 		int open_cd;
-		int enemyKind, tempAttackRate;
+		int tempAttackRate;
 
 		if (gl.enemy_count[i] < 50)
 			gl.enemy_count[i]++;
@@ -3411,7 +3402,6 @@ void nurseBossAI(Man [] npc,int i)
 		// 开启状态检查点
 		tempAttackRate = 15;
 		open_cd = 100 - (gl.enmeyLevel + 1) * 15;
-		enemyKind = npc[i].EnemyKind;
 		if (npc[i].enemyStateCounter[0] > npc[i].enemyStateCounter[10]) {
 			switch (npc[i].npcState) {
 			case NPC_CLOSE:
@@ -3617,7 +3607,6 @@ void nurseBossAI(Man [] npc,int i)
 
 		debugNpcAI(npc[i]);
 
-		int i1 = 6 - gl.enmeyLevel;
 
 		int tempAttackRate = 5;
 		
@@ -6070,10 +6059,6 @@ void nurseBossAI(Man [] npc,int i)
 			teach = true;
 		}
 
-		int QQ_nandu0 = 15 - gl.enmeyLevel * 3;
-		int QQ_nandu1 = 5 - gl.enmeyLevel;
-		int QQ_nandu2 = 10 - gl.enmeyLevel * 3;
-		int QQ_nandu3 = 5 - gl.enmeyLevel;
 
 		switch (i) {
 		case 0:
@@ -6781,7 +6766,6 @@ void nurseBossAI(Man [] npc,int i)
 					break;
 
 				case NPC_START:
-					temp_X = 15;
 					npc[i].bloodNum = 1;
 
 					npc[i].posX += (patch_X / 3);
@@ -7033,11 +7017,8 @@ void nurseBossAI(Man [] npc,int i)
 
 	void tankAI(Man npc[], int jj) {
 
-		int CONTANT_ENMEY_FIREMINE_DELAY, CONTANT_ENMEY_FIREMINE_DELAY1;
 		int TEMP_ENEMY_SPEED = 8;
 
-		CONTANT_ENMEY_FIREMINE_DELAY = 15 - gl.enmeyLevel * 3;
-		CONTANT_ENMEY_FIREMINE_DELAY1 = 5 - gl.enmeyLevel;
 
 		// below a third of its blood the tank enters its faster phase
 		if (npc[0].bloodNum < npc[0].bloodMax / 3 && npc[0].boss_level == 0) {
@@ -7049,8 +7030,6 @@ void nurseBossAI(Man [] npc,int i)
 			TEMP_ENEMY_SPEED = 16;
 		}
 
-		CONTANT_ENMEY_FIREMINE_DELAY = 10 - gl.enmeyLevel * 3;
-		CONTANT_ENMEY_FIREMINE_DELAY1 = 5 - gl.enmeyLevel;
 
 		switch (jj) {
 		case 0:
@@ -7798,8 +7777,6 @@ void nurseBossAI(Man [] npc,int i)
 					drop_prop[i].isActivity = false;
 					if(drop_prop[i].Actor_Index==0){
 						gl.currentScripNum++;
-					}else{					
-						int response = drop_prop[i].Actor_Index;
 					}
 				}else{
 					drop_prop[i].setPos(
@@ -7928,9 +7905,6 @@ void nurseBossAI(Man [] npc,int i)
 					npcStuffArrary[i][j].isBeHit = true;
 				}
 			}
-		}
-   		for( int i=0; i< gl._npc[1].length; i++) {
-			boolean isBeHit = gl._npc[1][i].isBeHit;
 		}
 	}
 	
