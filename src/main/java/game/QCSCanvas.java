@@ -303,7 +303,6 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
 							// the last line finished.
 							gl.first_teach += 4;
 							time1_count = 0;
-							time1_count = 0;
 							src_count[0] = 0;
 							src_count[1] = 0;
 							src_count[2] = 0;
@@ -559,8 +558,6 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
 	     count += num_per_line;
 	 }
 	    
-	 int total_height = tmp_str.length * FONTHEIGHT;
-	 
 	 for(int i = 0; i < tmp_str.length; i++)
 	 {
 	  // No clip and no extra spacing here: lines are FONTHEIGHT apart, starting 2 px below
@@ -593,9 +590,6 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
 	    
 	 int total_height = tmp_str.length * (FONTHEIGHT);
 	    
-	 if(total_height >= height)
-	     option_inf_p[1] = option_inf_p[1];
-	 
 	 g.setClip(start_x, start_y, width, height);
 	 for(int i = 0; i < tmp_str.length; i++)
 	 {
@@ -639,8 +633,6 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
 		     count += num_per_line;
 		 }
 		    
-		 int total_height = tmp_str.length * (FONTHEIGHT);
-		       
 		 g.setClip(0, start_y, SCREEN_WIDTH, height);
 		 
 		 for(int i = 0; i < tmp_str.length; i++)
@@ -1179,8 +1171,6 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
 				gl.isBeHit = false;
 				gl.state_count[3] = 0;
 			}
-			int planTime = gl.planTime;
-			
 			// Refill hint thresholds: 60 rounds for state 0, 16 for state 1.
 			if((gl.gun.state == 0 && gl.bulletM4A1 <= 60)
 					|| (gl.gun.state == 1 && gl.bulletShotgun <= 16))
@@ -1374,9 +1364,6 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
 		
 		clearScreen( gl.groundColour[gl.groundColourIndex], g);
 		clearScreen( 0x000000, g);
-		boolean isScreenBlank = gl.isScreenBlank;
-		gl._ground[0].isPaintSky = true;
-		gl._ground[0].isPaintSky = false;
 		gl._ground[0].isPaintSky = false;
 	}
 	
@@ -1435,7 +1422,6 @@ public class QCSCanvas extends Canvas implements Runnable,GameFinal {
 				gl._npc[0][i].paint(gl.mini_game_img[gl.miniGameIndex[0]], gl.mini_game_img_path[gl.miniGameIndex[0]], g);
 			}
 			gl.gun.paint(gl.gun_img, gl.gun_path[0], g);
-			int planTime = gl.planTime;
 			if(gl.temp_npc[0].isActivity)
 				gl.temp_npc[0].paint(gl.temp_img[9], GameLogic.temp_img_path[9], g);
 			// Slots 1..4 in state 30 get a red outline at a per-slot offset, so _npc[0] needs at
