@@ -74,10 +74,10 @@ public class Gun extends game.libGame.Character implements GameFinal {
      * Only this constructor creates gun and aim. paint(Image[][], ...) and upData dereference
      * both, so the other constructors cannot be used with them.
      */
-    public Gun(Image img[][], String string, boolean isBigGun) {
-        gun = new Man(img[0], string);
+    public Gun(Image img[][], String path, boolean isBigGun) {
+        gun = new Man(img[0], path);
         setDefaultBound();
-        aim = new Man(img[1], string + "aim/");
+        aim = new Man(img[1], path + "aim/");
         if (isBigGun) {
             per = new Image[1];
             per[0] = loadImage("/2");

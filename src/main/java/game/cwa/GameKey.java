@@ -132,11 +132,11 @@ public class GameKey {
         }
     }
 
-    private int getKeyik() {
+    private int getPressedKeys() {
         return keyP[0];
     }
 
-    private int getKeyrk() {
+    private int getHeldKeys() {
         return keyP[1];
     }
 
@@ -221,11 +221,11 @@ public class GameKey {
     }
 
     public boolean getKey(int key) {
-        return key == -1 ? getKeyik() != 0 : key_delay[key] > 0;
+        return key == -1 ? getPressedKeys() != 0 : key_delay[key] > 0;
     }
 
     public boolean getKeyOnce(int key) {
-        return key == -1 ? getKeyik() != 0 : (getKeyik() & KEY[key]) != 0;
+        return key == -1 ? getPressedKeys() != 0 : (getPressedKeys() & KEY[key]) != 0;
     }
 
     public boolean getKeyOnceDelay(int key, int delay) {
