@@ -159,7 +159,6 @@ public interface GameInfo2 {
         talkRow1[5] = 4;
         talkRow1[6] = 2;
         talkRow1[7] = 5;
-        talkRow1[8] = 0;
         talkRow1[9] = 6;
         talkRow1[10] = 2;
         talkRow1[11] = 7;

@@ -69,20 +69,16 @@ public class Character {
     public void Move() {
         switch (keyCodeState) {
             case 2://上
-                posY -= speedY;
-                posY = clampY(posY);
+                posY = clampY(posY - speedY);
                 break;
             case 8://下
-                posY += speedY;
-                posY = clampY(posY);
+                posY = clampY(posY + speedY);
                 break;
             case 4://左
-                posX -= speedX;
-                posX = clampX(posX);
+                posX = clampX(posX - speedX);
                 break;
             case 6://右
-                posX += speedX;
-                posX = clampX(posX);
+                posX = clampX(posX + speedX);
                 break;
         }
         upData();
