@@ -72,12 +72,11 @@ public class fanActivity extends CwaActivity {
                             // Id 7 puts the "Data" number in front of its text. For example, ids
                             // {7} with Data 120 give "120" followed by the title4 string.
                             if (recommend_id[i] == 7) {
-                                str_recommend = String.valueOf(str_recommend) + data;
+                                str_recommend += data;
                             }
-                            str_recommend = String.valueOf(str_recommend) + fanActivity.this.getString(fanActivity.this.recommend[recommend_id[i]]);
+                            str_recommend += fanActivity.this.getString(fanActivity.this.recommend[recommend_id[i]]);
                             i = (byte) (i + 1);
                         }
-                        String emailBody = "";
                         Intent email = new Intent("android.intent.action.SEND");
                         // Only the first id picks the branch. A leading 6 sends plain text to a
                         // fixed recipient, and any other id shares an image along with the market
@@ -88,7 +87,7 @@ public class fanActivity extends CwaActivity {
                             String emailSubject = "Alert to the terrorist";
                             email.putExtra("android.intent.extra.EMAIL", emailReciver);
                             email.putExtra("android.intent.extra.SUBJECT", emailSubject);
-                            email.putExtra("android.intent.extra.TEXT", String.valueOf(str_recommend) + "\n" + emailBody);
+                            email.putExtra("android.intent.extra.TEXT", str_recommend + "\n");
                             fanActivity.this.startActivity(Intent.createChooser(email, "Please select the mailing software"));
                         } else {
                             String emailBody2 = "https://market.android.com/details?id=org.example.game";
@@ -97,7 +96,7 @@ public class fanActivity extends CwaActivity {
                             Uri u = fanActivity.this.createRecommendImage();
                             email.putExtra("android.intent.extra.STREAM", u);
                             email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                            email.putExtra("android.intent.extra.TEXT", String.valueOf(str_recommend) + "\n" + emailBody2);
+                            email.putExtra("android.intent.extra.TEXT", str_recommend + "\n" + emailBody2);
                             email.setType("image/*");
                             fanActivity.this.startActivity(Intent.createChooser(email, "Please select software"));
                         }
