@@ -26,8 +26,6 @@ public class UManager {
 
 	UCommandListener listener;
 	UImageReader imageReader;
-	int screenWidth = 640;
-	int screenHeight = 360;
 
 	private UManager() {
 	}
@@ -52,11 +50,9 @@ public class UManager {
 	}
 
 	/**
-	 * Sets the logical screen size the files' coordinates refer to.
+	 * Does nothing: the files' coordinates are already those of the 640x360 screen.
 	 */
 	public void setScreen(int w, int h) {
-		screenWidth = w;
-		screenHeight = h;
 	}
 
 	/**
